@@ -1,0 +1,5 @@
+package com.telrara.screenlocker;
+
+public final class R {
+    
+}

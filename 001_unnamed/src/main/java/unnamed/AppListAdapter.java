@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Lists launcher apps with icon, label and a check mark on the one whose label was saved.
+ */
+public class AppListAdapter extends BaseAdapter {
+    private Context mContext;
+
+    private List<ResolveInfo> appInfos;
+
+    private PackageManager packageManager;
+
+    private String selectedLabel;
+
+    public AppListAdapter(Context context, List<ResolveInfo> appInfos) {
+        this.mContext = context;
+        this.appInfos = appInfos;
+        packageManager = mContext.getPackageManager();
+        // The saved label is read once, so a later change shows only in a new adapter.
+        selectedLabel = SplashUtil.getLauncherLabel(mContext);
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as empty, so getView is never asked for a row.
+        return appInfos == null ? 0 : appInfos.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // This returns the position itself, not the ResolveInfo; callers must index the list.
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        AppViewHolder holder;
+
+        // A new row is inflated only when no recycled view is given; recycled rows reuse the
+        // holder in their tag.
+        if (convertView == null) {
+            holder = new AppViewHolder(this);
+            convertView = LayoutInflater.from(mContext).inflate(
+                    2130903097, null);
+            holder.iconView = (ImageView) convertView
+                    .findViewById(2131427610);
+            holder.labelView = (TextView) convertView
+                    .findViewById(2131427611);
+            holder.checkView = (ImageView) convertView.findViewById(2131427612);
+            convertView.setTag(holder);
+        } else {
+            holder = (AppViewHolder) convertView.getTag();
+        }
+        ResolveInfo resolveInfo = appInfos.get(position);
+        holder.iconView.setImageDrawable(resolveInfo.loadIcon(packageManager));
+        String label = resolveInfo.loadLabel(packageManager).toString();
+        holder.labelView.setText(label);
+        // mark the launcher that is currently selected
+        if(!TextUtils.isEmpty(selectedLabel) && label.equals(selectedLabel)){
+            holder.checkView.setImageResource(2130837541);
+        } else {
+            holder.checkView.setImageResource(2130837539);
+        }
+        return convertView;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+class BackKeyListener implements DialogInterface.OnKeyListener {
+    final DeleteDownloadTask task;
+
+    BackKeyListener(DeleteDownloadTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        return keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN;
+    }
+}

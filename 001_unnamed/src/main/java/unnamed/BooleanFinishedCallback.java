@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementers report whether their work is finished, as a plain boolean.
+ */
+public interface BooleanFinishedCallback {
+    public abstract boolean isFinished();
+}

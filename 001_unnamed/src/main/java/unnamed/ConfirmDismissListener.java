@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+class ConfirmDismissListener implements View.OnClickListener {
+
+   final SettingsDialog confirmDialog;
+   final ApkDownloadTask owner;
+
+   ConfirmDismissListener(ApkDownloadTask owner, SettingsDialog confirmDialog) {
+      super();
+      this.owner = owner;
+      this.confirmDialog = confirmDialog;
+   }
+
+   @Override
+   public void onClick(View v) {
+      confirmDialog.dismiss();
+   }
+
+}

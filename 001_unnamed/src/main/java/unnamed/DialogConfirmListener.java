@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telrara.screenlocker.lock.SlDisableHomeActivity;
+
+/**
+ * Saves the disable-home setting, closes the dialog, then applies the setting.
+ */
+public class DialogConfirmListener implements android.view.View.OnClickListener {
+    final SlDisableHomeActivity activity;
+    final SettingsDialog dialog;
+
+    public DialogConfirmListener(SlDisableHomeActivity oslactivity, SettingsDialog settingsdialog) {
+        activity = oslactivity;
+        dialog = settingsdialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The setting is written before applyDisableHome runs, so it already holds true when that
+        // call starts.
+        SplashUtil.setDisableHome(activity, true);
+        dialog.dismiss();
+        SettingsUtil.applyDisableHome(activity);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface InputListener {
+
+   public void onInput(String pattern);
+
+}

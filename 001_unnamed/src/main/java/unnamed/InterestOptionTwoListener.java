@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.telrara.screenlocker.lock.InterestMsgFragment;
+
+/**
+ * Actions for the unread-message notice. Both paths reset unread kind 2 and hide the notice.
+ * onOpen also opens the system messages screen.
+ */
+public class InterestOptionTwoListener implements MessageActionListener {
+    final InterestMsgFragment fragment;
+
+    public InterestOptionTwoListener(InterestMsgFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onDismiss() {
+        // 点击关闭按钮
+        InterestMsgFragment.clearUnread(fragment, 2);
+        InterestMsgFragment.getSmsScroll(fragment).setVisibility(View.GONE);
+    }
+
+    /**
+     * 未读信息点击进入事件，页面隐藏，信息数量复位，跳转到系统信息详情
+     */
+    @Override
+    public void onOpen() {
+        InterestMsgFragment.clearUnread(fragment, 2);
+        SettingsUtil.openMessages(InterestMsgFragment.getSlActivity(fragment));
+        InterestMsgFragment.getSmsScroll(fragment).setVisibility(View.GONE);
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LockEventListener {
+   public abstract void onEvent();
+
+   public abstract void onTextEvent(String text);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Preferences token
+ */
+public class PreferencesToken {
+}

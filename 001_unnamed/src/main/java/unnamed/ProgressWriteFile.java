@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+final class ProgressWriteFile extends RandomAccessFile {
+    final DownloadTask3 task;
+    private int progress = 0;
+
+    public ProgressWriteFile(DownloadTask3 task, File file, String mode) throws FileNotFoundException {
+        super(file, mode);
+        this.task = task;
+    }
+
+    @Override
+    public void write(byte[] buffer, int offset, int length) throws IOException {
+        super.write(buffer, offset, length);
+        progress += length;
+        this.task.publishProgress(progress);
+    }
+}

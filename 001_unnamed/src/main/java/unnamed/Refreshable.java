@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementers reload or redraw their content when refresh is called.
+ */
+public abstract interface Refreshable {
+    public abstract void refresh();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SaveCallback {
+	void onImageSaved(String filePath);
+}

@@ -1,0 +1,177 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import com.telrara.screenlocker.AslHomeActivity;
+import com.telrara.screenlocker.AslLockDigitSettings;
+import com.telrara.screenlocker.AslLockPatternSettings;
+import com.telrara.screenlocker.AslSettingActivity;
+import com.telrara.screenlocker.AslUnlockModeActivity;
+import com.telrara.screenlocker.lock.SlDisableHomeActivity;
+import com.telrara.screenlocker.notification.AppActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.HashMap;
+
+/**
+ * Routes clicks on the settings screen by view id. Every case returns, and any id not listed is
+ * ignored.
+ */
+public class SettingsClickListener implements android.view.View.OnClickListener
+{
+    final AslSettingActivity activity;
+
+    public SettingsClickListener(AslSettingActivity ctx)
+    {
+        activity = ctx;
+    }
+
+    public void onClick(View v)
+    {
+        switch(v.getId())
+        {
+            case 2131427349:
+                activity.finish();
+                return;
+
+            case 2131427542:
+                AslSettingActivity.openAlbum(activity);
+                // Every analytics event is sent as "event_lock_settings", with the "settings" key
+                // naming which entry was tapped.
+                HashMap<String, String> map6 = new HashMap<String, String>();
+                map6.put("settings", "album");
+                MobclickAgent.onEvent(activity, "event_lock_settings", map6);
+                return;
+
+            case 2131427548:
+                activity.changeWallpaper();
+                return;
+
+            case 2131427546: 
+                // Build.BRAND is compared exactly and case-sensitively. Only a brand of "Xiaomi"
+                // gets the guide instead of SlDisableHomeActivity.
+                if("Xiaomi".equals(Build.BRAND))
+                {
+                    activity.showXiaomiGuide();
+                    return;
+                } else
+                {
+                    activity.startActivity(new Intent(activity,SlDisableHomeActivity.class));
+                    return;
+                }
+
+            case 2131427541:
+                AslHomeActivity.launch(activity);
+                // This screen finishes after launching home, so pressing back does not return to
+                // it.
+                activity.finish();
+                HashMap<String, String> map5 = new HashMap<String, String>();
+                map5.put("settings", "more");
+                MobclickAgent.onEvent(activity, "event_lock_settings", map5);
+                return;
+
+            case 2131427556:
+                activity.startActivity(new Intent(activity, AppActivity.class));
+                // Marks the notification apps entry as opened once its screen has been started.
+                SplashUtil.setNotificationAppsOpened(activity, true);
+                return;
+
+            case 2131427544:
+                // Modes 1 and 2 first verify the current pattern or digits with request code 101.
+                // Mode 0 has nothing to verify, so the mode picker opens directly. Any other value
+                // does nothing.
+                int mode = SplashUtil.getUnlockMode(activity);
+                if(mode == 1)
+                {
+                    AslLockPatternSettings.startVerify(activity, 101);
+                } else
+                if(mode == 2)
+                {
+                    AslLockDigitSettings.startVerify(activity, 101);
+                } else
+                if(mode == 0)
+                {
+                    Intent intent = new Intent(activity, AslUnlockModeActivity.class);
+                    activity.startActivity(intent);
+                }
+                return;
+
+            case 2131427471:
+                if(SplashUtil.isLockEnabled(activity))
+                {
+                    // with a pattern or digit unlock, the current one is asked for first
+                    int mode2 = SplashUtil.getUnlockMode(activity);
+                    if(mode2 == 1)
+                    {
+                        // Request code 103 keeps this verification, for turning the lock off,
+                        // apart from the 101 used when changing the unlock mode.
+                        AslLockPatternSettings.startVerify(activity, 103);
+                    } else
+                    if(mode2 == 2)
+                    {
+                        AslLockDigitSettings.startVerify(activity, 103);
+                    } else
+                    if(mode2 == 0)
+                    {
+                        // Mode 0 turns the lock off at once because there is nothing to verify.
+                        // Unknown modes leave the lock on.
+                        SplashUtil.setLockEnabled(activity, false);
+                        AslSettingActivity.updateLockSwitch(activity, false);
+                    }
+                } else
+                {
+                    // Turning the lock on needs no verification. The preference is written first
+                    // and then the switch is updated.
+                    SplashUtil.setLockEnabled(activity, true);
+                    AslSettingActivity.updateLockSwitch(activity, true);
+                }
+                return;
+
+            case 2131427554:
+                AslSettingActivity.openShortcutSetting(activity);
+                return;
+
+            case 2131427551:
+                // Does nothing when SettingsUtil reports it is not available.
+                if(SettingsUtil.isAvailable())
+                {
+                    SettingsUtil.start(activity);
+                }
+                return;
+
+            case 2131427561:
+                // Flips the stored value and mirrors it on the switch, writing the preference
+                // before updating the view.
+                if(SplashUtil.isOptionSwitchEnabled(activity))
+                {
+                    SplashUtil.setOptionSwitchEnabled(activity, false);
+                    AslSettingActivity.updateOptionSwitch(activity, false);
+                } else
+                {
+                    SplashUtil.setOptionSwitchEnabled(activity, true);
+                    AslSettingActivity.updateOptionSwitch(activity, true);
+                }
+                return;
+
+            case 2131427558:
+                boolean isLockWallpaperOff = AslSettingActivity.isLockWallpaperOff(activity);
+                AslSettingActivity.setLockWallpaperOn(activity, !isLockWallpaperOff);
+                return;
+
+            case 2131427564:
+                // Same flip pattern: the preference is written first, then the switch.
+                if(SplashUtil.isExtraSwitchEnabled(activity))
+                {
+                    SplashUtil.setExtraSwitchEnabled(activity, false);
+                    AslSettingActivity.updateExtraSwitch(activity, false);
+                } else
+                {
+                    SplashUtil.setExtraSwitchEnabled(activity, true);
+                    AslSettingActivity.updateExtraSwitch(activity, true);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.widget.Toast;
+
+/**
+ * Shows a long toast (1 is Toast.LENGTH_LONG) using the owning listener's activity.
+ */
+class ShowToastRunnable implements Runnable {
+
+	final SettingsShortcutListener owner;
+
+	ShowToastRunnable(SettingsShortcutListener listener) {
+		owner = listener;
+	}
+
+	public void run() {
+		Toast.makeText(owner.activity, owner.activity.getString(2131230903), 1).show();
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+class SingletonHolder 
+{
+    /**
+     * Created once, when this class is first initialized.
+     */
+    static AppInfoHelper INSTANCE = new AppInfoHelper();
+}

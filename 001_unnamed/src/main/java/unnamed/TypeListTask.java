@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.telrara.screenlocker.utils.LogUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * For loading the type list from server
+ * 
+ */
+public class TypeListTask extends AsyncTask<TypeListCallback, Void, List<ItemInfo>> {
+	private Context mContext;
+	private boolean success;
+	private TypeListCallback[] listeners;
+
+	public TypeListTask(Context ctx) {
+		mContext = ctx;
+		success = false;
+	}
+
+	@Override
+	protected List<ItemInfo> doInBackground(TypeListCallback... ls) {
+		return loadTypes(ls);
+	}
+
+	protected List<ItemInfo> loadTypes(TypeListCallback... ls) {
+		listeners = ls;
+		String jsonStr;
+		String url;
+		JSONObject json = null;
+		url = ServerUrls.liveBannerUrl;
+		int connectTimes = 3;
+		while (connectTimes > 0) {
+			if (ServerApi.getInstance().isNetworkAvailable(mContext)) {
+				jsonStr = ServerApi.getInstance().request(mContext, HttpMethod.GET, url);
+				try {
+					json = new JSONObject(jsonStr);
+				} catch (JSONException e) {
+					success = false;
+					e.printStackTrace();
+				} catch (Exception e) {
+					success = false;
+					e.printStackTrace();
+				}
+				success = true;
+			} else {
+				success = false;
+			}
+			if (json != null || connectTimes == 1) {
+				break;
+			}
+			connectTimes--;
+		}
+
+		if (json == null) {
+			success = false;
+			LogUtil.logWarningMessage(this, "doInBackground", "download failed: json==null");
+			return null;
+		}
+		List<ItemInfo> result = new ArrayList<ItemInfo>();
+		try {
+			JSONArray jsonArr = json.getJSONArray("resp");
+			int length = jsonArr.length();
+			for (int i = 0; i < length; i++) {
+				JSONObject jo = (JSONObject) jsonArr.opt(i);
+				String id = jo.getString("_id");
+				String type = jo.getString("type");
+				String thumb = jo.getString("thumb");
+				String value = jo.getString("value");
+
+				ItemInfo info = new ItemInfo();
+				info.setId(id);
+				info.setType(type);
+				info.setExtra(thumb);
+				info.setValue(value);
+				result.add(info);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+	@Override
+	protected void onPostExecute(List<ItemInfo> result) {
+		deliver(result);
+	}
+
+	protected void deliver(List<ItemInfo> result) {
+		if (listeners != null) {
+			for (TypeListCallback l : listeners) {
+				l.onTypesLoaded(result, success);
+			}
+			listeners = null;
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.telrara.screenlocker.AslLockDigitSettings;
+import com.telrara.screenlocker.AslLockPatternSettings;
+import com.telrara.screenlocker.AslUnlockModeActivity;
+import com.telrara.screenlocker.SafeQuestionActivity;
+
+public class UnlockModeClickListener implements android.view.View.OnClickListener {
+
+	final AslUnlockModeActivity activity;
+
+	public UnlockModeClickListener(AslUnlockModeActivity ctx) {
+		activity = ctx;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131427349:
+			activity.finish();
+			return;
+
+		case 2131427570:
+			Intent intent = new Intent(activity, SafeQuestionActivity.class);
+			activity.startActivity(intent);
+			return;
+
+		// Mode 0 is saved immediately (toast duration 0 is LENGTH_SHORT), whereas pattern and
+		// digits go through a setup screen first.
+		case 2131427567:
+			Toast.makeText(activity, activity.getResources().getString(2131230747), 0) .show();
+			SplashUtil.setUnlockMode(activity, 0);
+			// The mode is already stored when the change is announced, and the screen closes
+			// afterwards.
+			AslUnlockModeActivity.notifyModeChanged(activity);
+			activity.finish();
+			return;
+
+		case 2131427568:
+			// Pattern setup uses request code 101 and digit setup uses 102, so their results can
+			// be told apart.
+			AslLockPatternSettings.startSetup(activity, 101);
+			return;
+
+		case 2131427569:
+			AslLockDigitSettings.startSetup(activity, 102);
+			return;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.TextView;
+
+/**
+ * Per-row cache of the text view, kept in the row's tag to avoid repeated lookups.
+ */
+class ViewHolder {
+
+	final QuestionAdapter adapter;
+
+	ViewHolder(QuestionAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	public TextView text;
+
+}

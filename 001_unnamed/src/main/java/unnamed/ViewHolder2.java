@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches a row's views in its tag so reused rows skip the lookups.
+ */
+class ViewHolder2
+{
+     ImageView icon;
+     TextView label;
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.telrara.imagecache.RecyclingImageView;
+import com.telrara.screenlocker.utils.LogUtil;
+
+import java.util.List;
+
+/**
+ * Grid of static wallpapers. Each MarkedItem gets a square thumbnail and a downloaded mark.
+ */
+public class WallpaperGridAdapter extends ColumnGridAdapter
+{
+
+    public WallpaperGridAdapter(Context context, List<MarkedItem> items, StaticWallpaperDao filecache, ImageLoader fetcher)
+    {
+        super(context);
+        mContext = context;
+        this.items = items;
+        downloadChecker = filecache;
+        imageLoader = fetcher;
+        mInflater = (LayoutInflater)mContext.getSystemService("layout_inflater");
+    }
+
+    public Object getItem(int i)
+    {
+        return items.get(i);
+    }
+
+    public long getItemId(int i)
+    {
+        return (long)i;
+    }
+
+    public int getItemCount()
+    {
+        return items.size();
+    }
+
+    protected View getItemView(int i, View view, ViewGroup viewgroup)
+    {
+        WallpaperViewHolder viewHolder;
+        View view1;
+        if(view == null)
+        {
+            view1 = mInflater.inflate(2130903074, null);
+            viewHolder = new WallpaperViewHolder();
+            viewHolder.image = (RecyclingImageView)view1.findViewById(2131427495);
+            // The thumbnail is square and sized from itemWidth when inflated. Reused views keep
+            // the size they were first given.
+            FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(itemWidth, itemWidth);
+            viewHolder.image.setLayoutParams(fl);
+            viewHolder.downloadIcon = (ImageView)view1.findViewById(2131427497);
+            view1.setTag(viewHolder);
+        } else
+        {
+            viewHolder = (WallpaperViewHolder)view.getTag();
+            view1 = view;
+        }
+        bindView(viewHolder, i);
+        return view1;
+    }
+
+    private void bindView(WallpaperViewHolder viewHolder, int i)
+    {
+        // An out-of-range index leaves the reused cell as it was.
+        if(i < items.size())
+        {
+            MarkedItem wallpaperInfo = (MarkedItem)items.get(i);
+            final String fileUrl = wallpaperInfo.getFilePath();
+            final String item_ll = wallpaperInfo.getMimeType();
+            // Download state is looked up by file URL on every bind, so the mark follows changes
+            // whenever the grid redraws.
+            boolean isDownload = downloadChecker.exists(fileUrl);
+            LogUtil.d("isDownLoad", (new StringBuilder()).append(isDownload).toString());
+            if(isDownload)
+                viewHolder.downloadIcon.setVisibility(0);
+            else
+                viewHolder.downloadIcon.setVisibility(8);
+            // The mime type, not a local path, is passed as loadImage's second argument.
+            imageLoader.loadImage(fileUrl, item_ll, viewHolder.image);
+        }
+    }
+    public void setItemWidth(int width) {
+		// Repeated calls with the same width do nothing. A new width resizes image requests and
+		// redraws the grid.
+		if(width != itemWidth) {
+			itemWidth = width;
+			imageLoader.setImageSize(width);
+			this.notifyDataSetChanged();
+		}
+	}
+
+	private int itemWidth = 0;
+    private List<MarkedItem> items;
+    private StaticWallpaperDao downloadChecker;
+    private ImageLoader imageLoader;
+    private Context mContext;
+    private LayoutInflater mInflater;
+}
