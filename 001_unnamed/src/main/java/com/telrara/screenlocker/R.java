@@ -1,5 +1,0 @@
-package com.telrara.screenlocker;
-
-public final class R {
-    
-}

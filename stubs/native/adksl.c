@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the WiEngine native libraries (libezbase ... libadksl): runs no wallpaper, only
+ * logs what it was asked to run and keeps the native log level.
+ */
+#include <jni.h>
+#include <stdio.h>
+#include <stdlib.h>
+
+static int native_log_level;
+
+static void log_line(const char *line)
+{
+	const char *path = getenv("ADKSL_LOG");
+
+	fprintf(stderr, "%s\n", line);
+	fflush(stderr);
+	if (path != NULL && path[0] != '\0') {
+		FILE *f = fopen(path, "a");
+		if (f != NULL) {
+			fprintf(f, "%s\n", line);
+			fclose(f);
+		}
+	}
+}
+
+JNIEXPORT void JNICALL
+Java_com_telrara_screenlocker_AslNative_runLwp(JNIEnv *env, jclass cls,
+		jstring class_name, jstring path_url, jboolean landscape)
+{
+	const char *c = class_name ? (*env)->GetStringUTFChars(env, class_name, NULL) : NULL;
+	const char *p = path_url ? (*env)->GetStringUTFChars(env, path_url, NULL) : NULL;
+	char line[8192];
+
+	snprintf(line, sizeof(line), "runLwp %s %s %s", c ? c : "null", p ? p : "null",
+			landscape ? "true" : "false");
+	if (c)
+		(*env)->ReleaseStringUTFChars(env, class_name, c);
+	if (p)
+		(*env)->ReleaseStringUTFChars(env, path_url, p);
+	log_line(line);
+}
+
+JNIEXPORT void JNICALL
+Java_com_telrara_screenlocker_utils_LogUtil_setNativeLogLevel(JNIEnv *env, jclass cls, jint level)
+{
+	native_log_level = level;
+}
