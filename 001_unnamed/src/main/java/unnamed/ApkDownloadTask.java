@@ -76,7 +76,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
       }
 
       try {
-         HttpEntity entity = ServerApi.getInstance().request(context, HttpMethod.GET, downloadUrl);
+         HttpEntity entity = ServerApi.getInstance().requestEntity(context, HttpMethod.GET, downloadUrl);
          int len = (int) entity.getContentLength();
 
          // not enough free space for the download

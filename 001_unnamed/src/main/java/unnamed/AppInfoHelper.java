@@ -91,7 +91,7 @@ public class AppInfoHelper
      * True only for exactly three digits starting with 2, because matches tests the whole string.
      * So 204 is true, while 20, 2000 and -200 are false.
      */
-    public static boolean isSuccessCode(int errorCode)
+    public static boolean isSuccessCode(String errorCode)
     {
         String code = errorCode + "";
         if (code.matches("^2[0-9]{2}")) 

@@ -71,7 +71,7 @@ public class DetailFragment extends BaseFragment implements WallpaperChangeListe
         fragment.setData(index, items, pageCount, isBannerMode);
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.replace(R.id.pan_content, fragment, "DetailFragment");
+        fragmentTransaction.replace(R.id.contentLayout, fragment, "DetailFragment");
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitAllowingStateLoss();
         
@@ -262,7 +262,7 @@ public class DetailFragment extends BaseFragment implements WallpaperChangeListe
                 pagerAdapter.notifyDataSetChanged();
             }
         } else {
-            pageLoader.onLoadFailed();
+            pageLoader.handleLoadError();
         }
     }
 

@@ -145,7 +145,7 @@ public class DetailLoadTask extends
 			progressDialog.dismiss();
 		}
         if (callback != null) {
-        	callback.onDetailLoaded(result, success);
+        	callback.onDetailLoaded(result, success && !result.isEmpty());
         }
 	}
 

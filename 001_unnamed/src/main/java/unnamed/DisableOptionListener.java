@@ -21,7 +21,7 @@ public class DisableOptionListener implements android.view.View.OnClickListener 
 		// The disabled state is stored before the switch is refreshed, so the switch shows the
 		// saved value.
 		SplashUtil.setDialogOptionEnabled(activity, false);
-		AslSettingActivity.updateDialogOptionSwitch(activity, false);
+		AslSettingActivity.setServiceState(activity, false);
 		return;
 	}
 }

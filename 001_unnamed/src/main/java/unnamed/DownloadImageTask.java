@@ -34,7 +34,7 @@ public class DownloadImageTask extends AsyncTask<Void, Void, Void> {
         String outerLink = ServerUrls.liveListUrl+"id=" + imageId;
         // When the API isn't ready nothing is requested; data stays null and the task ends without
         // output.
-        if (ServerApi.getInstance().isReady(mContext)) {
+        if (ServerApi.getInstance().isNetworkAvailable(mContext)) {
             String response = ServerApi.getInstance().request(mContext,
                     HttpMethod.GET, outerLink);
             try {
@@ -57,7 +57,7 @@ public class DownloadImageTask extends AsyncTask<Void, Void, Void> {
                 e.printStackTrace();
             }
             // Readiness is checked again because a second network request follows.
-            if (!TextUtils.isEmpty(link) && ServerApi.getInstance().isReady(mContext)) {
+            if (!TextUtils.isEmpty(link) && ServerApi.getInstance().isNetworkAvailable(mContext)) {
                 byte[] enbuffer = ServerApi.getInstance().requestBytes(mContext, HttpMethod.GET, link);
                 FileUtils.writeBytes(enbuffer, StoragePaths.localDirPath, imageId);
                 // The cache is updated only after the bytes have been written.

@@ -33,7 +33,7 @@ public class DragAnimationListener implements Animation.AnimationListener {
 				toString().equalsIgnoreCase(DragGrid.getLastAnimationId(grid))) {
 			((DragGridAdapter) grid.getAdapter()).exchange(DragGrid.getDragPosition(grid), DragGrid.getTargetPosition(grid));
 			DragGrid.setDragPosition(grid,  DragGrid.getTargetPosition(grid));
-			grid.currentPosition = DragGrid.getTargetPosition(grid);
+			grid.dragPosition = DragGrid.getTargetPosition(grid);
 			DragGrid.setMoving(grid,  false);
 		}
 	}

@@ -36,8 +36,8 @@ public class DragGridLongClickListener implements
 		if (DragGrid.getBasePosition(grid) == grid.disableDragPosition) {
 			return false;
 		} else {
-			if (grid.itemRemoveListener != null)
-				grid.itemRemoveListener.onDragStart(position);
+			if (grid.dragListener != null)
+				grid.dragListener.onDragStart();
 			// Children exist only for visible cells, so the adapter position is offset by the
 			// first visible position.
 			ViewGroup dragger = (ViewGroup) grid.getChildAt(grid.dragPosition
@@ -53,19 +53,19 @@ public class DragGridLongClickListener implements
 
 			// Example: 10 items in 4 columns give 10/4 = 2 full rows and remainder 2, so 3 rows.
 			int prevPos = DragGrid.getPrevPosition(grid)
-					/ DragGrid.getNumColumns(grid);
+					/ DragGrid.getColumnCount(grid);
 			DragGrid.setLastTouchPosition(grid, DragGrid
 					.getPrevPosition(grid)
-					% DragGrid.getNumColumns(grid));
+					% DragGrid.getColumnCount(grid));
 			// a partly filled last row counts as a full one
 			if (DragGrid.getLastTouchPosition(grid) != 0)
-				DragGrid.setPendingOffset(grid, prevPos + 1);
+				DragGrid.setMovePosition(grid, prevPos + 1);
 			else
-				DragGrid.setPendingOffset(grid, prevPos);
+				DragGrid.setMovePosition(grid, prevPos);
 
 			if (grid.dragPosition != -1) {
-				DragGrid.setDragOffsetX(grid, grid.touchX - dragger.getLeft());
-				DragGrid.setDragOffsetY(grid, grid.touchY - dragger.getTop());
+				DragGrid.setOffsetX2(grid, grid.touchX - dragger.getLeft());
+				DragGrid.setOffsetY2(grid, grid.touchY - dragger.getTop());
 				// The old cache is dropped first, so the bitmap shows the cell's current state.
 				dragger.destroyDrawingCache();
 				dragger.setDrawingCacheEnabled(true);
@@ -74,7 +74,7 @@ public class DragGridLongClickListener implements
 				DragGrid.getVibrator(grid).vibrate(50);
 				grid.startDrag(dragBitmap, (int) ev.getRawX(),
 						(int) ev.getRawY());
-				DragGrid.disableAdapterDragFor(grid);
+				DragGrid.requestDisableAdapterDrag(grid);
 				// The real cell is hidden while its snapshot is dragged in its place.
 				dragger.setVisibility(View.INVISIBLE);
 				DragGrid.setAnimating(grid, false);

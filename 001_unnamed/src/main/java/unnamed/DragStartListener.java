@@ -32,7 +32,7 @@ public class DragStartListener implements AdapterView.OnItemLongClickListener {
 		final int downItemLocationY = (int) downEvent.getY();
 
 		DragGrid.setDragPosition(grid, position);
-		grid.currentPosition = position;
+		grid.dragPosition = position;
 
 		// Positions 0 and 1 cannot be dragged; false leaves the long press unhandled, though the
 		// drag position was already set above.
@@ -40,14 +40,14 @@ public class DragStartListener implements AdapterView.OnItemLongClickListener {
 			return false;
 
 		/** 得到当前的Item视图 */
-		View localView = grid.getChildAt(grid.currentPosition
+		View localView = grid.getChildAt(grid.dragPosition
 				- grid.getFirstVisiblePosition());
 
 		// getChildAt takes an index among visible children, hence subtracting the first visible
 		// position.
 		ViewGroup localViewGroup = (ViewGroup) localView;
 		TextView localTextView = (TextView) localViewGroup
-				.findViewById(R.id.textview);
+				.findViewById(R.id.applable);
 		localTextView.setSelected(true);
 		localTextView.setEnabled(false);
 
@@ -65,7 +65,7 @@ public class DragStartListener implements AdapterView.OnItemLongClickListener {
 		} else {
 			DragGrid.setRowCount(grid, col);
 		}
-		if (grid.currentPosition != AdapterView.INVALID_POSITION) {
+		if (grid.dragPosition != AdapterView.INVALID_POSITION) {
 
 			/** 控件移动的X坐标 = Item在GridView的x坐标 - 当前拖动的item在整个GridView中的x坐标 */
 			DragGrid.setDragPointX(grid, grid.downX - localViewGroup.getLeft());

@@ -27,7 +27,7 @@ class DrawerClickListener implements View.OnClickListener {
 
                 break;
             case R.id.clear_layout:
-                WallpaperListFragment.switchToLocal(fragment.activity);
+                WallpaperListFragment.show(fragment.activity, 1);
                 fragment.activity.clearNewStaticDownloaded();
                 fragment.updateNewCount();
                 fragment.activity.toggle();

@@ -24,7 +24,7 @@ public class EventAnalysisTask extends Thread {
 	public void run() {
 		try {
 			ServerApi api = ServerApi.getInstance();
-			boolean online = api.isOnline(ctx);
+			boolean online = api.isNetworkAvailable(ctx);
 			// When offline, nothing is sent and the stored events stay for a later run.
 			if (!online) {
 				return;

@@ -50,8 +50,8 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
     ListView listView;
     private View gridIndicator, listIndicator;
     private TextView gridTabText, listTabText;
-    GridAdapter gridAdapter;
-    ListAdapter listAdapter;
+    LiveGridAdapter gridAdapter;
+    WallpaperGridAdapter listAdapter;
     private RelativeLayout gridTabLayout, listTabLayout;
     private ResourceLoader resourceLoader;
     DataLoader dataLoader;
@@ -126,7 +126,7 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
         int maxHeight = getResources().getDimensionPixelSize(R.dimen.banner_max_height);
         cacheManager = new CacheManager(getActivity(), maxHeight,
                 Constants.bannerCacheDirPath);
-        cacheManager.setThumbCache(activity.getThumbCache());
+        cacheManager.setImageCache(activity.getThumbCache());
 
         resourceLoader = new ResourceLoader();
         resourceLoader.load(activity, this);
@@ -219,7 +219,10 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
         }
         // Listeners were registered in onCreate, so they are removed here rather than in
         // onDestroyView.
-        cacheManager.closeCache();
+        cacheManager.close();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
         activity.removeDownloadListener(this);
         activity.removeConnectionListener(this);
         // activity becomes null here; onPageLoaded and onTypesLoaded return early on that.
@@ -424,6 +427,9 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
         bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
         bannerPager.setAdapter(bannerAdapter);
         bannerPager.setCurrentItem(bannerIndex);
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
         bannerTimer = new Timer();
         // The first auto-advance comes after 2 s, then one every 5 s; each tick posts to
         // BannerHandler.
@@ -462,11 +468,11 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
     }
 
     final void bindGridView() {
-        gridAdapter = new GridAdapter(this,
+        gridAdapter = new LiveGridAdapter(
                 getActivity(), gridItems, activity.getImageCache(), activity.getLiveFetcher());
-        gridAdapter.setItemClickListener(this);
+        gridAdapter.setOnItemClickListener(this);
         gridAdapter.setNumColumns(activity.getNumColumns());
-        gridAdapter.setItemSize(activity.computeItemWidth(activity.getNumColumns()));
+        gridAdapter.setItemWidth(activity.computeItemWidth(activity.getNumColumns()));
 
         // The old header is removed before a new one is created, so only one banner header is
         // attached.
@@ -482,12 +488,27 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
         bannerAdapter.notifyDataSetChanged();
     }
 
+    /**
+     * Asks for the page after the items shown on the current tab, once the feed is scrolled to
+     * its end.
+     */
+    final void loadNextPage() {
+        if (activity == null || dataLoader == null) {
+            return;
+        }
+        if (tabMode == 0 && !gridItems.isEmpty()) {
+            dataLoader.load(activity, gridItems.size(), false, new ConnectListener[]{this});
+        } else if (tabMode == 1 && !listItems.isEmpty()) {
+            dataLoader.load(activity, listItems.size(), false, new RetryListener[]{this});
+        }
+    }
+
     final void bindListView() {
-        listAdapter = new ListAdapter(this,
+        listAdapter = new WallpaperGridAdapter(
                 getActivity(), listItems, activity.getLocalStore(), activity.getStaticFetcher());
-        listAdapter.setItemClickListener(this);
+        listAdapter.setOnItemClickListener(this);
         listAdapter.setNumColumns(activity.getStaticNumColumns());
-        listAdapter.setItemSize(activity.computeStaticItemWidth(activity.getStaticNumColumns()));
+        listAdapter.setItemWidth(activity.computeStaticItemWidth(activity.getStaticNumColumns()));
 
         if (headerView != null) {
             listView.removeHeaderView(headerView);
@@ -732,7 +753,7 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
             // The retry dialog is built only when the list is still empty and the network reports
             // connected.
             if (listAdapter != null && listItems.isEmpty()) {
-                if (ServerApi.getInstance().isConnected(activity)) {
+                if (ServerApi.getInstance().isNetworkAvailable(activity)) {
                     String title = "网络异常";
                     String message = "网络不给力，加载不出来哦！";
                     SettingsDialog dialog = new SettingsDialog(activity, title, message);
@@ -743,7 +764,6 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
         }
     }
 
-    @Override
     public void onAlbumCreated(String title) {
         // A duplicate album title is ignored. The path ALBUM/title is passed as both path
         // arguments.
@@ -751,7 +771,7 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
             String pathname = Constants.ALBUM + File.separator + title;
             activity.getLocalStore().addAlbum(title, pathname, pathname);
             activity.incrementNewStaticDownloaded();
-            WallpaperListFragment.open(activity);
+            WallpaperListFragment.show(activity, 1);
             activity.toggle();
         }
     }

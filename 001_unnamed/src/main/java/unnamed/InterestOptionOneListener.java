@@ -18,8 +18,8 @@ public class InterestOptionOneListener implements MessageActionListener {
     @Override
     public void onDismiss() {
         // 点击关闭按钮
-        InterestMsgFragment.clearUnread(fragment, 1);
-        InterestMsgFragment.getNotifyScroll(fragment).setVisibility(View.GONE);
+        InterestMsgFragment.resetUnread(fragment, 1);
+        InterestMsgFragment.getCallScroll(fragment).setVisibility(View.GONE);
     }
 
     /**
@@ -27,8 +27,8 @@ public class InterestOptionOneListener implements MessageActionListener {
      */
     @Override
     public void onOpen() {
-        InterestMsgFragment.clearUnread(fragment, 1);
+        InterestMsgFragment.resetUnread(fragment, 1);
         SettingsUtil.openMissedCalls(InterestMsgFragment.getSlActivity(fragment));
-        InterestMsgFragment.getNotifyScroll(fragment).setVisibility(View.GONE);
+        InterestMsgFragment.getCallScroll(fragment).setVisibility(View.GONE);
     }
 }

@@ -18,7 +18,7 @@ public class InterestOptionTwoListener implements MessageActionListener {
     @Override
     public void onDismiss() {
         // 点击关闭按钮
-        InterestMsgFragment.clearUnread(fragment, 2);
+        InterestMsgFragment.resetUnread(fragment, 2);
         InterestMsgFragment.getSmsScroll(fragment).setVisibility(View.GONE);
     }
 
@@ -27,7 +27,7 @@ public class InterestOptionTwoListener implements MessageActionListener {
      */
     @Override
     public void onOpen() {
-        InterestMsgFragment.clearUnread(fragment, 2);
+        InterestMsgFragment.resetUnread(fragment, 2);
         SettingsUtil.openMessages(InterestMsgFragment.getSlActivity(fragment));
         InterestMsgFragment.getSmsScroll(fragment).setVisibility(View.GONE);
     }

@@ -12,6 +12,10 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
+        // the feed's last row is in view: ask for the next page
+        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            homeFragment.loadNextPage();
+        }
     }
 
     /**

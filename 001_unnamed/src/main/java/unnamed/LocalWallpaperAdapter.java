@@ -156,7 +156,7 @@ class LocalWallpaperAdapter extends BaseAdapter {
 
         // appliedIcon follows the remote store's isDownloaded for the file path, whatever the mode
         // or state.
-        if(fragment.homeActivity.getRemoteStore().isDownloaded(txtName)) {
+        if(fragment.homeActivity.getRemoteStore().exists(txtName)) {
             holder.appliedIcon.setVisibility(View.VISIBLE);
         } else {
             holder.appliedIcon.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ class LocalWallpaperAdapter extends BaseAdapter {
 
         // This runs on every bind, so a recycled thumbnail is always pointed at this position's
         // file path and temp path.
-        fragment.homeActivity.getLiveFetcher().loadInto(txtName, txtUrlhd, holder.thumbnail);
+        fragment.homeActivity.getLiveFetcher().loadImage(txtName, txtUrlhd, holder.thumbnail);
     }
 
     public void setColumnWidth(int columnWidth) {

@@ -27,11 +27,11 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         if (action.equals(WifiManager.WIFI_STATE_CHANGED_ACTION)) {
             // Updates are skipped while mToolView is null.
             if (activity.mToolView != null) {
-                activity.mToolView.updateWifiState();
+                activity.mToolView.refreshWifi();
             }
         } else if (action.equals("android.intent.action.ANY_DATA_STATE")) {
             if (activity.mToolView != null) {
-                activity.mToolView.updateDataState();
+                activity.mToolView.refreshNet();
             }
         }
     }

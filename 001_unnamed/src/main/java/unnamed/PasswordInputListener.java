@@ -56,7 +56,7 @@ public class PasswordInputListener implements LockEventListener {
                     break;
 
                 case 3: // '\003'
-                    activity.mPatternUnlocker.resetDelayed(0L);
+                    activity.mDigitUnlocker.resetDelayed(0L);
                     activity.launchApp(activity.mToolType);
                     break;
 
@@ -66,12 +66,12 @@ public class PasswordInputListener implements LockEventListener {
                     break;
 
                 case 4: // '\004'
-                    activity.mPatternUnlocker.resetDelayed(0L);
+                    activity.mDigitUnlocker.resetDelayed(0L);
                     activity.launchApp(2);
                     break;
 
                 case 5: // '\005'
-                    activity.mPatternUnlocker.resetDelayed(0L);
+                    activity.mDigitUnlocker.resetDelayed(0L);
                     activity.launchApp(7);
                     break;
 

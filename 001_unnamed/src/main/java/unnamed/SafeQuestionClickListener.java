@@ -23,13 +23,13 @@ public class SafeQuestionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.safeQuestionInput:
-			SafeQuestionActivity.showQuestionList(activity);
+		case R.id.activity_question_dropdown_arrow:
+			SafeQuestionActivity.showQuestionPopup(activity);
 			break;
-		case R.id.btnCancelSafeQuestion:
+		case R.id.activity_next_btn:
 			activity.finish();
 			break;
-		case R.id.btnSaveSafeQuestion:
+		case R.id.activity_confirm_btn:
 			// The question is checked before the answer, so only the first empty field is
 			// reported. Nothing is saved and the screen stays open until both are filled.
 			if (TextUtils.isEmpty(SafeQuestionActivity.getQuestionInput(activity).getText().toString())) {
@@ -37,7 +37,7 @@ public class SafeQuestionClickListener implements View.OnClickListener {
 			} else if (TextUtils.isEmpty(SafeQuestionActivity.getAnswerInput(activity).getText().toString())) {
 				Toast.makeText(activity, "答案不能为空", Toast.LENGTH_LONG).show();
 			} else {
-				SafeQuestionActivity.saveQuestionAndPasswordFromActivity(activity);
+				SafeQuestionActivity.requestSave(activity);
 				activity.finish();
 			}
 			break;

@@ -37,7 +37,7 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 return;
 
             case 2131427542:
-                AslSettingActivity.openAlbum(activity);
+                AslSettingActivity.showAlbumPicker(activity);
                 // Every analytics event is sent as "event_lock_settings", with the "settings" key
                 // naming which entry was tapped.
                 HashMap<String, String> map6 = new HashMap<String, String>();
@@ -46,7 +46,7 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 return;
 
             case 2131427548:
-                activity.changeWallpaper();
+                activity.requestNotificationAccess();
                 return;
 
             case 2131427546: 
@@ -54,7 +54,7 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 // gets the guide instead of SlDisableHomeActivity.
                 if("Xiaomi".equals(Build.BRAND))
                 {
-                    activity.showXiaomiGuide();
+                    activity.showConfirmDialog();
                     return;
                 } else
                 {
@@ -85,11 +85,11 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 int mode = SplashUtil.getUnlockMode(activity);
                 if(mode == 1)
                 {
-                    AslLockPatternSettings.startVerify(activity, 101);
+                    AslLockPatternSettings.startCheckPatternForResult(activity, 101);
                 } else
                 if(mode == 2)
                 {
-                    AslLockDigitSettings.startVerify(activity, 101);
+                    AslLockDigitSettings.startCheckDigitForResult(activity, 101);
                 } else
                 if(mode == 0)
                 {
@@ -107,30 +107,30 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                     {
                         // Request code 103 keeps this verification, for turning the lock off,
                         // apart from the 101 used when changing the unlock mode.
-                        AslLockPatternSettings.startVerify(activity, 103);
+                        AslLockPatternSettings.startCheckPatternForResult(activity, 103);
                     } else
                     if(mode2 == 2)
                     {
-                        AslLockDigitSettings.startVerify(activity, 103);
+                        AslLockDigitSettings.startCheckDigitForResult(activity, 103);
                     } else
                     if(mode2 == 0)
                     {
                         // Mode 0 turns the lock off at once because there is nothing to verify.
                         // Unknown modes leave the lock on.
                         SplashUtil.setLockEnabled(activity, false);
-                        AslSettingActivity.updateLockSwitch(activity, false);
+                        AslSettingActivity.setLockSwitchState(activity, false);
                     }
                 } else
                 {
                     // Turning the lock on needs no verification. The preference is written first
                     // and then the switch is updated.
                     SplashUtil.setLockEnabled(activity, true);
-                    AslSettingActivity.updateLockSwitch(activity, true);
+                    AslSettingActivity.setLockSwitchState(activity, true);
                 }
                 return;
 
             case 2131427554:
-                AslSettingActivity.openShortcutSetting(activity);
+                AslSettingActivity.showPluginDialog(activity);
                 return;
 
             case 2131427551:
@@ -147,17 +147,17 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 if(SplashUtil.isOptionSwitchEnabled(activity))
                 {
                     SplashUtil.setOptionSwitchEnabled(activity, false);
-                    AslSettingActivity.updateOptionSwitch(activity, false);
+                    AslSettingActivity.setNotificationState(activity, false);
                 } else
                 {
                     SplashUtil.setOptionSwitchEnabled(activity, true);
-                    AslSettingActivity.updateOptionSwitch(activity, true);
+                    AslSettingActivity.setNotificationState(activity, true);
                 }
                 return;
 
             case 2131427558:
-                boolean isLockWallpaperOff = AslSettingActivity.isLockWallpaperOff(activity);
-                AslSettingActivity.setLockWallpaperOn(activity, !isLockWallpaperOff);
+                boolean isLockWallpaperOff = AslSettingActivity.isForceScreenEnabled(activity);
+                AslSettingActivity.setForceScreen(activity, !isLockWallpaperOff);
                 return;
 
             case 2131427564:
@@ -165,11 +165,11 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 if(SplashUtil.isExtraSwitchEnabled(activity))
                 {
                     SplashUtil.setExtraSwitchEnabled(activity, false);
-                    AslSettingActivity.updateExtraSwitch(activity, false);
+                    AslSettingActivity.setFloatState(activity, false);
                 } else
                 {
                     SplashUtil.setExtraSwitchEnabled(activity, true);
-                    AslSettingActivity.updateExtraSwitch(activity, true);
+                    AslSettingActivity.setFloatState(activity, true);
                 }
                 return;
         }

@@ -20,7 +20,7 @@ import java.io.File;
  * It registers with the host activity for download and setting callbacks.
  */
 public class SettingsDrawerFragment extends BaseFragment
-        implements ActivityRefreshListener, WallpaperChangeListener {
+        implements ActivityRefreshListener, WallpaperChangeListener, SaveCallback {
 
     private LinearLayout profileLayout;
 
@@ -71,7 +71,7 @@ public class SettingsDrawerFragment extends BaseFragment
 
         newCountText = (TextView)v.findViewById(R.id.id_new_text);
         // The badge is computed as soon as its view exists. Later changes arrive through
-        // onNewCountChanged and onDownloadCompleted.
+        // onBadgeRefresh and onStateChanged.
         updateNewCount();
 
         nightModeLayout = (LinearLayout)v.findViewById(R.id.night_mode_layout);
@@ -167,7 +167,7 @@ public class SettingsDrawerFragment extends BaseFragment
     ViewPager.SimpleOnPageChangeListener pageChangeListener = new DrawerPageChangeListener(this);
 
     @Override
-    public void onDownloadCompleted() {
+    public void onStateChanged() {
         // While tab 2 is showing, a finished download does not refresh the badge.
         if (activity.getTabIndex() != 2) {
             updateNewCount();
@@ -175,7 +175,7 @@ public class SettingsDrawerFragment extends BaseFragment
     }
 
     @Override
-    public void onNewCountChanged() {
+    public void onBadgeRefresh() {
         updateNewCount();
     }
 
@@ -185,7 +185,7 @@ public class SettingsDrawerFragment extends BaseFragment
     }
 
     @Override
-    public void onAlbumImagePicked(String uid) {
+    public void onImageSaved(String uid) {
         // An album image that is already registered is ignored. A new one is registered with the
         // same path for both arguments and counted as new, then the list switches to local and the
         // menu toggles.
@@ -195,7 +195,7 @@ public class SettingsDrawerFragment extends BaseFragment
 
             activity.incrementNewStaticDownloaded();
 
-            WallpaperListFragment.switchToLocal(activity);
+            WallpaperListFragment.show(activity, 1);
             activity.toggle();
         }
     }

@@ -132,7 +132,7 @@ class StaticWallpaperAdapter extends BaseAdapter {
             holder.applyButton.setOnClickListener(new StaticApplyClickListener(this, filepath, group));
 
             //load image
-            fragment.homeActivity.getStaticFetcher().loadInto(filepath, name, holder.thumbnail);
+            fragment.homeActivity.getStaticFetcher().loadImage(filepath, name, holder.thumbnail);
         }
     }
 

@@ -20,6 +20,7 @@ public class StoragePaths {
      */
     public static final String appDirPath = externalRootPath + File.separator + "adksl";// 数据存储路径
 
+    public static final String APP_DIR = appDirPath;
     public static final String downloadDirPath = appDirPath + File.separator + "download";
 
     public static final String cacheDirPath = appDirPath + File.separator + ".cache";

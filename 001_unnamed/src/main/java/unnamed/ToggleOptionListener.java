@@ -18,6 +18,6 @@ public class ToggleOptionListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // Always passes false, so this choice can only turn the option off, never on.
-        AslSettingActivity.updateToggleOption(activity, false);
+        AslSettingActivity.startForceScreenApp(activity, false);
     }
 }

@@ -36,18 +36,18 @@ public class UnlockModeClickListener implements android.view.View.OnClickListene
 			SplashUtil.setUnlockMode(activity, 0);
 			// The mode is already stored when the change is announced, and the screen closes
 			// afterwards.
-			AslUnlockModeActivity.notifyModeChanged(activity);
+			AslUnlockModeActivity.refreshUnlockMode(activity);
 			activity.finish();
 			return;
 
 		case 2131427568:
 			// Pattern setup uses request code 101 and digit setup uses 102, so their results can
 			// be told apart.
-			AslLockPatternSettings.startSetup(activity, 101);
+			AslLockPatternSettings.startNewPatternForResult(activity, 101);
 			return;
 
 		case 2131427569:
-			AslLockDigitSettings.startSetup(activity, 102);
+			AslLockDigitSettings.startNewDigitForResult(activity, 102);
 			return;
 		}
 	}

@@ -36,7 +36,7 @@ public class UserStatisticsTask extends Thread {
 			if (s == 0) {
 				// Written before the online check, so it is stored even when no upload happens.
 				PreferenceHelper.putInt(ctx, "UPDATE_S", versionCode);
-				boolean online = ServerApi.getInstance().isOnline(ctx);
+				boolean online = ServerApi.getInstance().isNetworkAvailable(ctx);
 				if (online) {
 					LogUtil.logInfoMessage(this, "run", "start");
 					uploadUserInfo();

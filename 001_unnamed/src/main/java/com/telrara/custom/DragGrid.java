@@ -138,6 +138,10 @@ public class DragGrid extends GridView {
 		return value;
 	}
 
+	public static int getPrevPosition(DragGrid grid){
+		return grid.prevPosition;
+	}
+
 	public static int setPrevPosition(DragGrid grid, int value){
 		grid.prevPosition = value;
 		return value;
@@ -153,7 +157,7 @@ public class DragGrid extends GridView {
 		return value;
 	}
 
-	private void disableAdapterDrag(){
+	protected void disableAdapterDrag(){
 
 		DragAdapter srcAdapter = (DragAdapter)getAdapter();
 		srcAdapter.setDragEnabled(false);
@@ -261,7 +265,7 @@ public class DragGrid extends GridView {
 		}
 	}
 
-	private void dropItem(int x, int y){
+	protected void dropItem(int x, int y){
 		dropPosition = pointToPosition(x, y);
 		// getAdapter() must be a DragAdapter, or this cast throws ClassCastException.
 		DragAdapter adapter = (DragAdapter) getAdapter();
@@ -358,6 +362,14 @@ public class DragGrid extends GridView {
 		newTransAnimation.setFillAfter(true);
 		newTransAnimation.setDuration(300);
 		return newTransAnimation;
+	}
+
+	/**
+	 * Listener for the shift animations started in handleDragMove; it reorders the adapter when
+	 * the animation at the drop position ends.
+	 */
+	protected Animation.AnimationListener createAnimationListener(){
+		return new DragGridAnimationListener(this);
 	}
 
 	public void setRemoveEnable(boolean enable){
@@ -465,7 +477,7 @@ public class DragGrid extends GridView {
 						// string, read through getDragTag.
 						if(animPosition == dropPosition) dragTag = moveAnimation.toString();
 
-						moveAnimation.setAnimationListener(new DragGridAnimationListener(this));
+						moveAnimation.setAnimationListener(createAnimationListener());
 					}
 				}
 			}

@@ -26,7 +26,7 @@ public class AslHomeActivity$ConnectReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 	    if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-	    	if (ServerApi.getInstance().isNetworkConnected(activity)) {
+	    	if (ServerApi.getInstance().isNetworkAvailable(activity)) {
 	    		LogUtil.logInfoMessage(this, "BroadcastReceiver", "connect network");
 	    		activity.notifyConnected();
 	    	} else {

@@ -1,5 +1,6 @@
 package com.telrara.screenlocker;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -145,7 +146,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
             String action = intent.getAction();
             if (action != null && action.equals("com.telrara.screenlocker.AslHomeActivity.toLocal")) {
                 openedToLocal = true;
-                WallpaperListFragment.showLocal(AslHomeActivity.this);
+                WallpaperListFragment.show(AslHomeActivity.this, 1);
             }
         }
         super.onNewIntent(intent);
@@ -255,7 +256,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
                 // only run on a plain launch.
                 openedToLocal = true;
                 HomeFragment.resetToHome(this);
-                WallpaperListFragment.showLocal(this);
+                WallpaperListFragment.show(this, 1);
                 return;
             }
         }
@@ -593,7 +594,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
     final void notifyDownloadFinished(String id) {
         for (DownloadCallback receiver : progressListeners) {
             if (receiver != null) {
-                receiver.onError(id);
+                receiver.onComplete(id);
             }
         }
     }
@@ -601,7 +602,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
     final void notifyDownloadCancelled(String id) {
         for (DownloadCallback receiver : progressListeners) {
             if (receiver != null) {
-                receiver.onStart(id);
+                receiver.onPause(id);
             }
         }
     }
@@ -609,7 +610,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
     final void notifyDownloadContinued(String id) {
         for (DownloadCallback receiver : progressListeners) {
             if (receiver != null) {
-                receiver.onPause(id);
+                receiver.onStart(id);
             }
         }
     }
@@ -617,7 +618,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
     final void notifyDownloadError(String id) {
         for (DownloadCallback receiver : progressListeners) {
             if (receiver != null) {
-                receiver.onComplete(id);
+                receiver.onError(id);
             }
         }
     }
@@ -629,7 +630,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
     private boolean notifyBackPressed() {
         for (RefreshListener listener : mKeyListeners) {
             if (listener != null) {
-                if (listener.onBackKey())
+                if (listener.onBackPressed())
                     return true;
             }
         }
@@ -639,7 +640,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
     private boolean dispatchMenuKey() {
         for (RefreshListener listener : mKeyListeners) {
             if (listener != null) {
-                if (listener.onMenuKey())
+                if (listener.isInterceptingBack())
                     return true;
             }
         }
@@ -665,7 +666,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
     private void notifyNewDownloadsChanged() {
         for (CategoryListener listener : downloadListeners) {
             if (listener != null) {
-                listener.onNewDownloadsChanged();
+                listener.onStateChanged();
             }
         }
     }
@@ -673,7 +674,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
     private void notifyNewDownloadsCleared() {
         for (CategoryListener listener : downloadListeners) {
             if (listener != null) {
-                listener.onNewDownloadsCleared();
+                listener.onBadgeRefresh();
             }
         }
     }
@@ -681,7 +682,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
     private void notifySettingChanged(boolean isActive) {
         for (ActivityRefreshListener listener : settingListeners) {
             if (listener != null) {
-                listener.onSettingChanged(isActive);
+                listener.onLockEnabledChanged(isActive);
             }
         }
     }
@@ -805,6 +806,19 @@ public class AslHomeActivity extends SlidingBaseActivity {
 
     private void checkUpdate() {
         UmengUpdateAgent.update(this);
+    }
+
+    /**
+     * The download service is started by its action alone (DownloadServiceHelper, the delete
+     * tasks); such an intent is given this app's package, as Android 5 and later only start
+     * services by explicit intents.
+     */
+    @Override
+    public ComponentName startService(Intent service) {
+        if (service.getComponent() == null && service.getPackage() == null) {
+            service.setPackage(getPackageName());
+        }
+        return super.startService(service);
     }
 
     public void exit() {

@@ -16,7 +16,7 @@ import com.telrara.screenlocker.utils.LogUtil;
 
 import unnamed.AppPrefs;
 import unnamed.BaseActivity;
-import unnamed.PatternInputListener;
+import unnamed.PatternSettingsListener;
 
 /**
  * Sets or checks the unlock pattern. It follows the same mode flow as the digit screen, but saves
@@ -72,7 +72,7 @@ public class AslLockPatternSettings extends BaseActivity {
         }
         password = AppPrefs.getPattern(this);
         // The listener is attached last, after mode and password are set.
-        patternView.setOnInputListener(new PatternInputListener(this));
+        patternView.setOnInputListener(new PatternSettingsListener(this));
     }
 
     private LockPatternView patternView;

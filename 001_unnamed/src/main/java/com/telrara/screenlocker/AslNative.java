@@ -5,6 +5,13 @@ public class AslNative {
     public native static void runLwp(String class_name, String path_url, boolean landscape);
 
     /**
+     * Loads the engine's native libraries; SlService runs it once when its class loads.
+     */
+    public static void init() {
+        loadLibraries();
+    }
+
+    /**
      * Call this before runLwp. That method is native and fails with UnsatisfiedLinkError until its
      * library is loaded. Libraries load in the listed order.
      */

@@ -274,7 +274,7 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
         super.onResume();
 
         // Message 2001 goes to SettingHandler on every resume.
-        handler.sendEmptyMessageAtTime(2001, 2000L);
+        handler.sendEmptyMessageDelayed(2001, 2000L);
 
         boolean hasOverlay = AppPrefs.hasOverlay(this);
         // The overlay warning appears only on API 18 and above when AppPrefs reports no overlay.
@@ -526,7 +526,7 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
         }
 
         // Every refresh, including each onResume, pushes the stored flag to SlService again.
-        SlService.setForeground(flag);
+        SlService.setForegroundEnabled(flag);
     }
 
     private void updateAccessibilityState() {
@@ -657,6 +657,13 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
         }
 
         return flag;
+    }
+
+    /**
+     * The home screen's name for isForceScreenEnabled.
+     */
+    public static boolean isOneKeyEnabled(Context context) {
+        return isForceScreenEnabled(context);
     }
 
     /**

@@ -148,7 +148,7 @@ public class ShortcutActivity extends BaseActivity implements View.OnClickListen
 					LinearLayout linearLayout = (LinearLayout) arg1.findViewById(R.id.item_layout);
 					int[] startLocation = new int[2];// 一个整型数组，用来存储按钮的在屏幕的X、Y坐标
 					linearLayout.getLocationInWindow(startLocation);// 获取按钮的在屏幕的X、Y坐标
-					AppEntry entry = dragAdapter.getAppEntry(arg2);
+					AppEntry entry = dragAdapter.getAppInfo(arg2);
 					otherAdapter.setVisible(false);
 					otherAdapter.addItem(entry);
 					// Posting with zero delay runs the removal after this click handler returns,

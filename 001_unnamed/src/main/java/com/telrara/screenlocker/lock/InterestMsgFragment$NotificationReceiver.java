@@ -51,7 +51,7 @@ public class InterestMsgFragment$NotificationReceiver extends BroadcastReceiver 
                             item.setPackageName(pkgName);
                             // Notifications without a title are not listed.
                             if (!TextUtils.isEmpty(notifyTitle)) {
-                                List<MessageBean> itemList = InterestMsgFragment.getSlActivity(fragment).mAdapter.getItems();
+                                List<MessageBean> itemList = InterestMsgFragment.getSlActivity(fragment).mAdapter.getMessages();
                                 // nameList is parallel to itemList, so indexOf gives the adapter
                                 // position of a package. This keeps at most one item per package.
                                 List<String> nameList = new ArrayList<String>();
@@ -67,7 +67,7 @@ public class InterestMsgFragment$NotificationReceiver extends BroadcastReceiver 
                                 // A new item changes the total, so the count is sent to
                                 // MessageCenter. An in-place update below only redraws the list.
                                 if (itemList.size() == 0) {
-                                    InterestMsgFragment.getSlActivity(fragment).mAdapter.addItem(item);
+                                    InterestMsgFragment.getSlActivity(fragment).mAdapter.addMessage(item);
                                     int count = InterestMsgFragment.getSlActivity(fragment).getAllMsgNum();
                                     LogUtil.d(this, "Other 0-1  传给引擎=" + count);
                                     MessageCenter.getInstance().messageChanged(count);
@@ -81,7 +81,7 @@ public class InterestMsgFragment$NotificationReceiver extends BroadcastReceiver 
                                         bean.setText(notifyText);
                                         InterestMsgFragment.getSlActivity(fragment).mAdapter.notifyDataSetChanged();
                                     } else {
-                                        InterestMsgFragment.getSlActivity(fragment).mAdapter.addItem(item);
+                                        InterestMsgFragment.getSlActivity(fragment).mAdapter.addMessage(item);
                                         int count = InterestMsgFragment.getSlActivity(fragment).getAllMsgNum();
                                         LogUtil.d(this, "Others  传给引擎=" + count);
                                         MessageCenter.getInstance().messageChanged(count);
@@ -98,13 +98,13 @@ public class InterestMsgFragment$NotificationReceiver extends BroadcastReceiver 
                     List<String> ignoreList = ((AslApplication) InterestMsgFragment.getSlActivity(fragment).getApplication()).loadList();
                     if (ignoreList != null && !ignoreList.isEmpty()) {
                         if (ignoreList.contains(pkgName)) {
-                            List<MessageBean> itemList = InterestMsgFragment.getSlActivity(fragment).mAdapter.getItems();
+                            List<MessageBean> itemList = InterestMsgFragment.getSlActivity(fragment).mAdapter.getMessages();
                             // Only the first item for the package is removed. There is one per
                             // package, so the loop stops there.
                             for (int i = 0; i < itemList.size(); i++) {
                                 MessageBean removeBean = itemList.get(i);
                                 if (removeBean.getPackageName().equals(pkgName)) {
-                                    InterestMsgFragment.getSlActivity(fragment).mAdapter.removeItem(removeBean);
+                                    InterestMsgFragment.getSlActivity(fragment).mAdapter.removeMessage(removeBean);
                                     LogUtil.d(this, "removeItem--> last个数", InterestMsgFragment.getSlActivity(fragment).mAdapter.getCount() + "");
                                     MessageCenter.getInstance().messageChanged(InterestMsgFragment.getSlActivity(fragment).getAllMsgNum());
                                     break;

@@ -34,6 +34,7 @@ import android.widget.Scroller;
 import android.widget.TextView;
 
 import com.ixdetro.view.layout.ResizeFrameLayout;
+import com.nineoldandroids.view.ViewHelper;
 import com.telrara.screenlocker.AslSettingActivity;
 import com.telrara.screenlocker.R;
 import com.telrara.screenlocker.ui.LockNumViewLinearLayout;
@@ -81,7 +82,6 @@ import unnamed.Refreshable;
 import unnamed.SlideListener;
 import unnamed.SoundLoadListener;
 import unnamed.StubCloseClickListener;
-import unnamed.ViewHelper;
 
 public class SlActivity extends BaseActivity implements
 		OnPageChangeListener, Callback, // <--surface
@@ -214,6 +214,12 @@ public class SlActivity extends BaseActivity implements
 	public int smsNum;
 	public Bundle callBdl;
 	public Bundle smsBdl;
+	/**
+	 * Set when the call log or the messages app is opened from a panel; until the next resume the
+	 * stored count is cleared on each update.
+	 */
+	public boolean mEnterCall;
+	public boolean mEnterSms;
 
 	@Override
 	public void onCountChange() {
@@ -226,12 +232,12 @@ public class SlActivity extends BaseActivity implements
 
 	@Override
 	public void onArrowShow() {
-		ViewHelper.setAlpha2(mLockerArrowImg, 1f);
+		ViewHelper.setAlpha(mLockerArrowImg, 1f);
 	}
 
 	@Override
 	public void onArrowHide() {
-		ViewHelper.setAlpha2(mLockerArrowImg, 0f);
+		ViewHelper.setAlpha(mLockerArrowImg, 0f);
 	}
 
 	/**
@@ -382,7 +388,7 @@ public class SlActivity extends BaseActivity implements
 	}
 
 	public boolean isInterest() {
-		return mKvDb.getString("aslType").equals("2");
+		return "2".equals(mKvDb.getString("aslType"));
 	}
 
 	@Override
@@ -1367,7 +1373,7 @@ public class SlActivity extends BaseActivity implements
 
 	@Override
 	public void onCoverFadeChanged(float fade) {
-		ViewHelper.setAlpha2(mCoverImg, fade);
+		ViewHelper.setAlpha(mCoverImg, fade);
 	}
 
 	@Override

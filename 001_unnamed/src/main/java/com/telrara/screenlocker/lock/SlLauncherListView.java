@@ -41,11 +41,11 @@ public class SlLauncherListView extends ListView implements AdapterView.OnItemCl
     }
     
     /**
-     * Call this before setAppList so the adapter gets attached. Clicks come from the list found
-     * here, not from this view's own rows.
+     * Call this before setAppList so the adapter gets attached. Clicks come from the app_list
+     * found in view, which the launcher picker passes as this view itself.
      */
     public void bindListView(Context context, View view) {
-        pickerList = (ListView) view.findViewById(R.id.asl_launcher_apps_listview);
+        pickerList = (ListView) view.findViewById(R.id.app_list);
         pickerList.setOnItemClickListener(this);
     }
 

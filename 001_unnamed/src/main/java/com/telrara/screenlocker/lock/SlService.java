@@ -127,6 +127,76 @@ public class SlService extends Service implements IDirectorLifecycleListener {
         service.runLwp(path);
     }
 
+    public static String getAppliedLwpPath(SlService service) {
+        return service.getAslPath();
+    }
+
+    public static String getLoadedLwpPath(SlService service) {
+        return service.currentLwpPath;
+    }
+
+    public static boolean isSurfaceChangePending(SlService service) {
+        return service.firstSurfaceChanged;
+    }
+
+    /**
+     * The lock screen's lifecycle, told to the service: created and destroyed turn the system
+     * keyguard off and back on, started and stopped drive the wallpaper, resumed and paused the
+     * locker status and the Director.
+     */
+    public static void onLockerCreate(SlActivity activity) {
+        sendKeyguardOffCommand(activity);
+    }
+
+    public static void onLockerStart(SlActivity activity) {
+        sendStartWallpaperCommand(activity);
+    }
+
+    public static void onLockerResume(SlActivity activity) {
+        sendResumeCommand(activity);
+    }
+
+    public static void onLockerPause(SlActivity activity) {
+        sendPauseCommand(activity);
+    }
+
+    public static void onLockerStop(SlActivity activity) {
+        sendStopWallpaperCommand(activity);
+    }
+
+    public static void onLockerDestroy(SlActivity activity) {
+        sendKeyguardRestoreCommand(activity);
+    }
+
+    /**
+     * Back to status 0, so home and the launcher no longer relock.
+     */
+    public static void onUnlock(SlActivity activity) {
+        sendResetCommand(activity);
+    }
+
+    /**
+     * The camera opens over the lock: a relock in progress ends, and the status stays, so home
+     * from the camera relocks.
+     */
+    public static void onCameraLaunch(SlActivity activity) {
+        sendStopRelockingCommand(activity);
+    }
+
+    /**
+     * A new wallpaper was applied: the next surface change loads it.
+     */
+    public static void reload(Context context) {
+        sendResetFirstSurfaceCommand(context);
+    }
+
+    /**
+     * A new static background was applied: the engine checks its textures again.
+     */
+    public static void reloadStaticBackground(Context context) {
+        sendNeedCheckTextureCommand(context);
+    }
+
     public static void start(Context context) {
         Intent intent = new Intent(context, SlService.class);
         context.startService(intent);
@@ -220,7 +290,7 @@ public class SlService extends Service implements IDirectorLifecycleListener {
     /**
      * Does nothing while the service is not running.
      */
-    public static void setForeground(boolean yes) {
+    public static void setForegroundEnabled(boolean yes) {
         if (instance != null) {
             instance.updateForeground(yes);
         }

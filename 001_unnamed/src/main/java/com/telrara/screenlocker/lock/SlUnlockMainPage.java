@@ -115,7 +115,7 @@ public class SlUnlockMainPage extends Fragment implements Refreshable,
 
 	public static boolean unlocked;
 
-	public static String getTag() {
+	public static String getPageTag() {
 		return TAG;
 	}
 
@@ -169,6 +169,8 @@ public class SlUnlockMainPage extends Fragment implements Refreshable,
 
 		slActivity = (SlActivity) getActivity();
 		registerContentObservers();
+		callLogObserver.onChange(false);
+		smsObserver.onChange(false);
 		slActivity.addUnlockListener(this);
 		slActivity.addOtherChangeMsgListener(this);
 		registerNotificationReceiver();

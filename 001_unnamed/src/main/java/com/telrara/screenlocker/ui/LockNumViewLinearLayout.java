@@ -128,6 +128,20 @@ public class LockNumViewLinearLayout extends LinearLayout
 	}
 
 	/**
+	 * The lock screen's name for clearAfterDelay.
+	 */
+	public void resetDelayed(long delayMillis) {
+		clearAfterDelay(delayMillis);
+	}
+
+	/**
+	 * The lock screen's name for playShakeAnimation.
+	 */
+	public void showInputError() {
+		playShakeAnimation();
+	}
+
+	/**
 	 * Clears all four cells but does not request a redraw; callers that need one call
 	 * postInvalidate themselves.
 	 */

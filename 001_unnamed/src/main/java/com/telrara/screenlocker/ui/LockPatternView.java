@@ -467,6 +467,20 @@ public class LockPatternView extends View {
     clearWithDelay(delay);
   }
 
+  /**
+   * The lock screen's name for clearWithDelay.
+   */
+  public void resetDelayed(long delay) {
+    clearWithDelay(delay);
+  }
+
+  /**
+   * The lock screen's name for showErrorAndClear.
+   */
+  public void showErrorAndResetDelayed(long delay) {
+    showErrorAndClear(delay);
+  }
+
   public void setInputable(boolean enable) {
     inputEnabled = enable;
   }

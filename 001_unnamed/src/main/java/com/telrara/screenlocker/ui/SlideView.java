@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import com.ixdetro.view.layout.ResizeFrameLayout;
 import com.ixdetro.view.layout.ResizeRelativeLayout;
+import com.nineoldandroids.view.ViewHelper;
 import com.telrara.screenlocker.R;
 import com.telrara.screenlocker.utils.LogUtil;
 
@@ -26,7 +27,6 @@ import unnamed.SlideListener;
 import unnamed.SlideReturnAnimator;
 import unnamed.SlideScrollAnimator;
 import unnamed.SplashUtil;
-import unnamed.ViewHelper;
 
 public class SlideView extends RelativeLayout {
 	private int bgColor = Color.argb(0, 0, 0, 0);
@@ -159,17 +159,17 @@ public class SlideView extends RelativeLayout {
 			mPasswordLocker = false;
 		}
 		//init MeartureFrame
-		mTopImageX = (int) ViewHelper.getX2(mTopImage);
-		mTopImageY = (int) ViewHelper.getY2(mTopImage);
+		mTopImageX = (int) ViewHelper.getX(mTopImage);
+		mTopImageY = (int) ViewHelper.getY(mTopImage);
 		mTopImageWidth = mTopImage.getWidth();
 		mTopImageHeight = mTopImage.getHeight();
 		mToolLayoutHeight = mToolContainer.getHeight();
-		mBottomImageX = (int) ViewHelper.getX2(mBottomImage);
-		mBottomImageY = (int) ViewHelper.getY2(mBottomImage);
+		mBottomImageX = (int) ViewHelper.getX(mBottomImage);
+		mBottomImageY = (int) ViewHelper.getY(mBottomImage);
 		mBottomImageWidth = mBottomImage.getWidth();
 		mBottomImageHeight = mBottomImage.getHeight();
-		mShortcutViewX = (int) ViewHelper.getX2(mShortcutView);
-		mShortcutViewY = (int) ViewHelper.getY2(mShortcutView);
+		mShortcutViewX = (int) ViewHelper.getX(mShortcutView);
+		mShortcutViewY = (int) ViewHelper.getY(mShortcutView);
 		mShortcutViewWidth = mShortcutView.getWidth();
 		mShortcutViewHeight = mShortcutView.getHeight();
 		// Positions and sizes are re-read on every layout, but the panel is hidden only on the

@@ -343,16 +343,16 @@ public class ToolPanelLayout extends ResizeRelativeLayout implements SurfaceHold
 		boolean stateON;
 		switch (v.getId()) {
 		case R.id.tool_panel_wlan_item:
-			// The icon is set from the state read before the toggle is applied.
+			// The icon shows the state the toggle applies, as refresh() does.
 			stateON = getWifiState();
-			setIconState(stateON, 1);
+			setIconState(!stateON, 1);
 			setWifiState(!stateON);
 			flurrymap.put("shortcut", "wlan");
 			MobclickAgent.onEvent(getContext(), "event_shortcut", flurrymap);
 			break;
 		case R.id.tool_panel_network_item:
 			stateON = getNetState();
-			setIconState(stateON, 2);
+			setIconState(!stateON, 2);
 			setNetState(!stateON);
 			flurrymap.put("shortcut", "network");
 			MobclickAgent.onEvent(getContext(), "event_shortcut", flurrymap);

@@ -79,6 +79,60 @@ public class LogUtil {
 		logError(obj.getClass().getSimpleName(), "[" + message + "]:" + msg);
 	}
 
+	public static void setLogLevel(int level) {
+		setLevel(level);
+	}
+
+	public static void log(Object obj, String message) {
+		logDebugCall(obj, message);
+	}
+
+	public static void log(Object obj, String message, String msg) {
+		logDebugMessage(obj, message, msg);
+	}
+
+	public static void d(String tag, String msg) {
+		logDebug(tag, msg);
+	}
+
+	public static void d(Object obj, String msg) {
+		logDebug(obj.getClass().getSimpleName(), msg);
+	}
+
+	public static void d(Object obj, String message, String msg) {
+		logDebugMessage(obj, message, msg);
+	}
+
+	public static void e(String tag, String msg) {
+		logError(tag, msg);
+	}
+
+	public static void verbose(Object obj, String message, String msg) {
+		if (level <= Log.VERBOSE) {
+			Log.v(obj.getClass().getSimpleName(), "[" + message + "]:" + msg);
+		}
+	}
+
+	public static void info(Object obj, String message, String msg) {
+		logInfoMessage(obj, message, msg);
+	}
+
+	public static void logInfo(Object obj, String msg) {
+		logInfo(obj.getClass().getSimpleName(), msg);
+	}
+
+	public static void logTagged(String tag, String msg) {
+		logInfo(tag, msg);
+	}
+
+	public static void logWarning(Object obj, String message) {
+		logWarnCall(obj, message);
+	}
+
+	public static void logWarningMessage(Object obj, String message, String msg) {
+		logWarnMessage(obj, message, msg);
+	}
+
 	/**
 	 * Implemented in native code; a matching library must be loaded before calling.
 	 */

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The banner images' loader: an ImageLoader that decodes down to the banner's height.
+ */
+public class CacheManager extends ImageLoader {
+
+    public CacheManager(Context context, int maxHeight, String cacheDir) {
+        super(context, maxHeight, cacheDir, true);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The HTTP methods ServerApi sends.
+ */
+public enum HttpMethod {
+    GET,
+    POST
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A banner's wallpaper detail loaded for the home page.
+ */
+public interface LoadListener extends DetailCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The banner list loaded for the home page.
+ */
+public interface NetworkListener extends TypeListCallback {
+}

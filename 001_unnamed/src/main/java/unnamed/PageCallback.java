@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Callback slot of the lock screen's main page.
+ */
+public interface PageCallback {
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Back and menu keys of the home activity, offered to the registered fragments in order.
+ */
+public interface RefreshListener {
+    /** @return true when the back key is consumed */
+    boolean onBackPressed();
+
+    /** @return true when the menu key is consumed */
+    boolean isInterceptingBack();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.telrara.screenlocker.lock.SlService;
+
+/**
+ * Loads a live wallpaper on the engine's GL thread.
+ */
+public class ServiceCommandRunner implements Runnable {
+    final SlService service;
+    final String path;
+
+    public ServiceCommandRunner(SlService service, String path) {
+        this.service = service;
+        this.path = path;
+    }
+
+    @Override
+    public void run() {
+        SlService.applyLwpPath(service, path);
+    }
+}
