@@ -464,6 +464,8 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
         // pause image loading while the list is flinging
         if (!SystemUtil.canLoadWhileFling()) {
             listView.setOnScrollListener(new ListScrollListener(this));
+        } else {
+            listView.setOnScrollListener(new FeedScrollListener(this));
         }
     }
 

@@ -13,7 +13,9 @@ import android.widget.ImageView;
 
 import com.telrara.screenlocker.utils.LogUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -229,18 +231,47 @@ public class ImageLoader {
     }
 
     private Bitmap decode(File file, int size) {
+        byte[] data = readFile(file);
+        if (data == null) {
+            return null;
+        }
         int width = Math.max(1, size);
         int height = square ? width : width * 370 / 240;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        BitmapFactory.decodeByteArray(data, 0, data.length, options);
         int sample = 1;
         while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
+    }
+
+    /**
+     * The file's bytes, or null when it cannot be read.
+     */
+    static byte[] readFile(File file) {
+        FileInputStream in = null;
+        try {
+            in = new FileInputStream(file);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
     }
 
     /**

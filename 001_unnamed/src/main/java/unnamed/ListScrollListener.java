@@ -2,20 +2,16 @@ package unnamed;
 
 import android.widget.AbsListView;
 
-class ListScrollListener implements AbsListView.OnScrollListener {
-    final HomeFragment homeFragment;
+class ListScrollListener extends FeedScrollListener {
 
     ListScrollListener(HomeFragment fragment) {
-        homeFragment = fragment;
+        super(fragment);
     }
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        // the feed's last row is in view: ask for the next page
-        if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
-            homeFragment.loadNextPage();
-        }
+        super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
     }
 
     /**

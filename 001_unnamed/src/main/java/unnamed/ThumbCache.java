@@ -63,7 +63,8 @@ public class ThumbCache {
 
     public Bitmap getBitmapFromDiskCache(String key) {
         File file = new File(diskCacheDir, hashKey(key));
-        return file.exists() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
+        byte[] data = file.exists() ? ImageLoader.readFile(file) : null;
+        return data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 
     public void addBitmapToCache(String key, BitmapDrawable drawable) {

@@ -14,9 +14,9 @@ import unnamed.ScrollRunnable;
 
 /**
  * A message row that slides sideways. Its only child is a horizontal row of a left action label,
- * the content and a right action label. At rest the content fills the view; released past half of
- * the left label the row is dismissed, past half of the right label it is opened, and either way
- * it springs back.
+ * the content and a right action label. At rest the left label is scrolled away; released past half
+ * of the way to either end the row is dismissed (left label shown) or opened (right label shown),
+ * and either way it springs back.
  */
 public class NotifyHorScroll extends HorizontalScrollView {
 
@@ -67,7 +67,7 @@ public class NotifyHorScroll extends HorizontalScrollView {
 	}
 
 	private void onRelease(int scrollX) {
-		int rightWidth = getLabelWidth(2);
+		int rightTravel = getChildCount() > 0 ? getChildAt(0).getWidth() - getWidth() - defaultScrollX : 0;
 		LogUtil.logDebugMessage(this, "onRelease", "scrollX=" + scrollX + ", default=" + defaultScrollX);
 		smoothScrollTo(defaultScrollX, 0);
 		if (slideListener == null) {
@@ -75,13 +75,13 @@ public class NotifyHorScroll extends HorizontalScrollView {
 		}
 		if (defaultScrollX > 0 && scrollX < defaultScrollX / 2) {
 			slideListener.onDismiss();
-		} else if (rightWidth > 0 && scrollX > defaultScrollX + rightWidth / 2) {
+		} else if (rightTravel > 0 && scrollX > defaultScrollX + rightTravel / 2) {
 			slideListener.onOpen();
 		}
 	}
 
 	/**
-	 * Width of the row's child at the given index (0 left label, 2 right label), 0 when absent.
+	 * Width of the row's child at the given index (0 is the left label), 0 when absent.
 	 */
 	private int getLabelWidth(int index) {
 		if (getChildCount() > 0 && getChildAt(0) instanceof ViewGroup) {
