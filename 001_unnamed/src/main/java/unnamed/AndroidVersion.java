@@ -11,12 +11,4 @@ public class AndroidVersion {
 	public static boolean isSdkAtLeast(int version) {
 		return getSdkInt() >= version;
 	}
-
-	public static int getSdkVersion() {
-		return getSdkInt();
-	}
-
-	public static boolean isAtLeast(int version) {
-		return isSdkAtLeast(version);
-	}
 }

@@ -83,7 +83,7 @@ public class DeleteDownloadTask extends AsyncTask<Void, Integer, Void> {
                 // are removed.
                 startDownloadService(id);
                 if (fileCache.exists(id)) {
-                    fileCache.delete2(id);
+                    fileCache.delete(id);
                 }
                 // Up to three copies are removed: the local entry (deleted recursively), the
                 // partial .zip.temp and the finished .zip.

@@ -71,7 +71,7 @@ public class DeleteLocalTask extends AsyncTask<Void, Integer, Void> {
                 publishProgress(++progress);
             } else {
                 if (localStore.exists(id))
-                    localStore.delete3(id);
+                    localStore.delete(id);
                 // The slocal copy is deleted if present; the album copy is only tried when there
                 // is no slocal copy.
                 String root = StoragePaths.APP_DIR+File.separator +"slocal";

@@ -61,7 +61,7 @@ public class DownloadImageTask extends AsyncTask<Void, Void, Void> {
                 byte[] enbuffer = ServerApi.getInstance().requestBytes(mContext, HttpMethod.GET, link);
                 FileUtils.writeBytes(enbuffer, StoragePaths.localDirPath, imageId);
                 // The cache is updated only after the bytes have been written.
-                cache.update5(imageId, name, link, null, null, 0, 0, null);
+                cache.update(imageId, name, link, null, null, 0, 0, null);
             }
         }
         return null;

@@ -769,9 +769,9 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
     public void onAlbumCreated(String title) {
         // A duplicate album title is ignored. The path ALBUM/title is passed as both path
         // arguments.
-        if (!activity.getLocalStore().hasAlbum(title)) {
+        if (!activity.getLocalStore().exists(title)) {
             String pathname = Constants.ALBUM + File.separator + title;
-            activity.getLocalStore().addAlbum(title, pathname, pathname);
+            activity.getLocalStore().save(title, pathname, pathname);
             activity.incrementNewStaticDownloaded();
             WallpaperListFragment.show(activity, 1);
             activity.toggle();

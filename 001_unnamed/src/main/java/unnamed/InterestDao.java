@@ -89,8 +89,4 @@ public class InterestDao extends ContextDao {
 				.update("myinterestwallpaper_table", values, "cid=?",
 						new String[] { cid }) > 0;
 	}
-
-	public boolean delete2(String cid) {
-		return delete(cid);
-	}
 }

@@ -83,7 +83,7 @@ public class RemoveDownloadTask extends AsyncTask<Void, Integer, Void> {
                 // removed.
                 startDownloadService(id);
                 if (database.exists(id)) {
-                    database.delete4(id);
+                    database.delete(id);
                 }
                 // Clears the local entry recursively, then the partial .zip.temp and the finished
                 // .zip in the download directory.

@@ -96,24 +96,4 @@ public class StaticWallpaperDao extends ContextDao {
 				.update("mystaticwallpaper_table", values, "cid=?",
 						new String[] { cid }) > 0;
 	}
-
-	public boolean delete3(String cid) {
-		return delete(cid);
-	}
-
-	public boolean isDownloaded(String cid) {
-		return exists(cid);
-	}
-
-	public boolean register(String cid, String thumbid, String imgid) {
-		return save(cid, thumbid, imgid);
-	}
-
-	public boolean hasAlbum(String cid) {
-		return exists(cid);
-	}
-
-	public boolean addAlbum(String cid, String thumbid, String imgid) {
-		return save(cid, thumbid, imgid);
-	}
 }

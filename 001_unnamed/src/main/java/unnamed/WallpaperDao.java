@@ -126,12 +126,4 @@ public class WallpaperDao extends ContextDao {
 				.update("mywallpaper_table", values, "cid=?", new String[] { cid }) > 0;
 	}
 
-	public boolean delete4(String cid) {
-		return delete(cid);
-	}
-
-	public boolean update5(String cid, String name, String imgid, String url,
-			String preview, int size, int rank, String desc) {
-		return update(cid, name, imgid, url, preview, size, rank, desc);
-	}
 }

@@ -927,7 +927,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
         }
         String question = SplashUtil.getQuestion(AslHomeActivity.this);
         boolean hasQuestion = question != null && question.length() > 0;
-        boolean onekey = AslSettingActivity.isOneKeyEnabled(AslHomeActivity.this);
+        boolean onekey = AslSettingActivity.isForceScreenEnabled(AslHomeActivity.this);
         boolean vibration = SplashUtil.isVibrateEnabled(AslHomeActivity.this);
         Map<String, String> params = new HashMap<String, String>();
         params.put("locker", String.valueOf(locker));

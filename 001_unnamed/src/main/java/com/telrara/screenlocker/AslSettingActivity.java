@@ -278,7 +278,7 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
 
         boolean hasOverlay = AppPrefs.hasOverlay(this);
         // The overlay warning appears only on API 18 and above when AppPrefs reports no overlay.
-        if (AndroidVersion.isAtLeast(18) && !hasOverlay) {
+        if (AndroidVersion.isSdkAtLeast(18) && !hasOverlay) {
             warningIcon.setVisibility(View.VISIBLE);
         } else {
             warningIcon.setVisibility(View.GONE);
@@ -316,7 +316,7 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
         /**
          * 通知监听
          */
-        if (AndroidVersion.isAtLeast(18)) {
+        if (AndroidVersion.isSdkAtLeast(18)) {
             // The notification listener row exists only on API 18 and above, matching initView.
             updateNotificationListenerState();
         }
@@ -406,7 +406,7 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
         warningIcon = (ImageView) findViewById(R.id.setting_locker_option_warning);
 
         // 通知是否显示
-        if (AndroidVersion.isAtLeast(18)) {
+        if (AndroidVersion.isSdkAtLeast(18)) {
             notificationListenerLayout.setVisibility(View.VISIBLE);
             notificationListenerLayout.setOnClickListener(new SettingsClickListener(this));
         } else {
@@ -657,13 +657,6 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
         }
 
         return flag;
-    }
-
-    /**
-     * The home screen's name for isForceScreenEnabled.
-     */
-    public static boolean isOneKeyEnabled(Context context) {
-        return isForceScreenEnabled(context);
     }
 
     /**

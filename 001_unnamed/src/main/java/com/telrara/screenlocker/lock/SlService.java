@@ -84,7 +84,7 @@ public class SlService extends Service implements IDirectorLifecycleListener {
     static {
         // Runs once when the class loads, so native setup happens before any AslNative call.
         AslNative.init();
-        LogUtil.setLogLevel(8);
+        LogUtil.setLevel(8);
         LogUtil.setNativeLogLevel(8);
     }
 

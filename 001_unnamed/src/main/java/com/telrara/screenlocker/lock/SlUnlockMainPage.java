@@ -572,7 +572,7 @@ public class SlUnlockMainPage extends Fragment implements Refreshable,
 			String week = "";
 			String time = "";
 			try {
-				if (AndroidVersion.getSdkVersion() >= 20) {
+				if (AndroidVersion.getSdkInt() >= 20) {
 					week = nextAlarm.substring(0, 2);
 					time = nextAlarm.substring(2, nextAlarm.length());
 				} else {

@@ -1,10 +1,8 @@
 package com.telrara.screenlocker.notification;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -19,6 +17,7 @@ import java.util.List;
 import unnamed.AppGridAdapter;
 import unnamed.AppItemClickListener;
 import unnamed.BaseActivity;
+import unnamed.GridPagerAdapter;
 import unnamed.LoadAppsTask;
 import unnamed.OnAppsLoadedListener;
 import unnamed.OrderedItem;
@@ -88,7 +87,7 @@ public class AppActivity extends BaseActivity implements OnAppsLoadedListener, V
 		Collections.sort(allApps);
 		setSelectedCount(this, packageNames.size());
 
-		List<View> pages = new ArrayList<View>();
+		List<GridView> pages = new ArrayList<GridView>();
 		for (int page = 0; page * PAGE_SIZE < allApps.size(); page++) {
 			GridView grid = new GridView(this);
 			grid.setNumColumns(4);
@@ -98,38 +97,7 @@ public class AppActivity extends BaseActivity implements OnAppsLoadedListener, V
 			grid.setOnItemClickListener(new AppItemClickListener(this, page * PAGE_SIZE, adapter));
 			pages.add(grid);
 		}
-		pager.setAdapter(new PageListAdapter(pages));
+		pager.setAdapter(new GridPagerAdapter(this, pages));
 	}
 
-	/**
-	 * One grid view per page.
-	 */
-	private static class PageListAdapter extends PagerAdapter {
-		private final List<View> pages;
-
-		PageListAdapter(List<View> pages) {
-			this.pages = pages;
-		}
-
-		@Override
-		public int getCount() {
-			return pages.size();
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			container.addView(pages.get(position));
-			return pages.get(position);
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
-		}
-	}
 }

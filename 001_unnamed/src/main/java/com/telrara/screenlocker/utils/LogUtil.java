@@ -79,10 +79,6 @@ public class LogUtil {
 		logError(obj.getClass().getSimpleName(), "[" + message + "]:" + msg);
 	}
 
-	public static void setLogLevel(int level) {
-		setLevel(level);
-	}
-
 	public static void log(Object obj, String message) {
 		logDebugCall(obj, message);
 	}
