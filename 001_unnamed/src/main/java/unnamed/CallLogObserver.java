@@ -45,22 +45,15 @@ public class CallLogObserver extends ContentObserver {
             if (cursor == null) {
                 return;
             }
-            int typeIndex = cursor.getColumnIndex(CallLog.Calls.TYPE);
-            int count = 0;
+            int count = cursor.getCount();
             Bundle bundle = new Bundle();
-            while (cursor.moveToNext()) {
-                if (typeIndex >= 0 && cursor.getInt(typeIndex) != CallLog.Calls.MISSED_TYPE) {
-                    continue;
-                }
-                if (count == 0) {
-                    bundle.putString("call_name", getString(cursor, CallLog.Calls.CACHED_NAME));
-                    bundle.putString("call_number", getString(cursor, CallLog.Calls.NUMBER));
-                    int dateIndex = cursor.getColumnIndex(CallLog.Calls.DATE);
-                    long date = dateIndex >= 0 ? cursor.getLong(dateIndex) : System.currentTimeMillis();
-                    bundle.putString("call_time",
-                            new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(date)));
-                }
-                count++;
+            if (cursor.moveToFirst()) {
+                bundle.putString("call_name", getString(cursor, CallLog.Calls.CACHED_NAME));
+                bundle.putString("call_number", getString(cursor, CallLog.Calls.NUMBER));
+                int dateIndex = cursor.getColumnIndex(CallLog.Calls.DATE);
+                long date = dateIndex >= 0 ? cursor.getLong(dateIndex) : System.currentTimeMillis();
+                bundle.putString("call_time",
+                        new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(date)));
             }
             LogUtil.logDebugMessage(this, "onChange", "missed calls=" + count);
             AppPrefs.setCallCount(activity, count);

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 
 import com.telrara.screenlocker.utils.LogUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -212,20 +212,9 @@ public class ImageLoader {
             return null;
         }
         File temp = new File(cacheDir, file.getName() + ".tmp");
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(temp);
-            out.write(bytes);
-        } catch (IOException e) {
-            LogUtil.logWarnMessage(this, "fetch", e + " " + url);
+        if (FileUtils.copyStream(new ByteArrayInputStream(bytes), temp) != 0) {
+            LogUtil.logWarnMessage(this, "fetch", "not written: " + url);
             return null;
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
         return temp.renameTo(file) ? file : null;
     }

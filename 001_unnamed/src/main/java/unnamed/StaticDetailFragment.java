@@ -17,9 +17,8 @@ import com.telrara.imagecache.RecyclingImageView;
 import com.telrara.screenlocker.AslHomeActivity;
 import com.umeng.analytics.MobclickAgent;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -167,22 +166,11 @@ public class StaticDetailFragment extends BaseFragment {
             if (bytes == null || !(dir.exists() || dir.mkdirs())) {
                 return null;
             }
-            FileOutputStream out = null;
-            try {
-                out = new FileOutputStream(file);
-                out.write(bytes);
+            if (FileUtils.copyStream(new ByteArrayInputStream(bytes), file) == 0) {
                 return file;
-            } catch (IOException e) {
-                file.delete();
-                return null;
-            } finally {
-                if (out != null) {
-                    try {
-                        out.close();
-                    } catch (IOException ignored) {
-                    }
-                }
             }
+            file.delete();
+            return null;
         }
 
         @Override
