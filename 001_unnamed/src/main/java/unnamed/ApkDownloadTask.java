@@ -106,7 +106,8 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
          if (out != null) {
             out.close();
          }
-         if (count == len) {
+         // Without a content length (-1) the whole stream is the file.
+         if (count == len || len < 0) {
             ret = 262;
          } else {
             ret = 259;

@@ -71,6 +71,7 @@ public class DeleteDownloadTask extends AsyncTask<Void, Integer, Void> {
                 LogUtil.logInfo("DeleteTask", "sendMessage");
                 Cursor cursor = new WallpaperDao(mContext).queryByCid(id);
                 String name = cursor.getString(cursor.getColumnIndex("name"));
+                cursor.close();
                 Message msg = Message.obtain();
                 msg.what = 1002;
                 Bundle message = new Bundle();

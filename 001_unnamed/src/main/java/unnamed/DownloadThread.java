@@ -50,7 +50,11 @@ public class DownloadThread extends Thread {
                 try {
                     synchronized (lock) {
                         waiting = true;
-                        lock.wait();
+                        // Checked again under the lock: a task enqueued since the check above
+                        // found waiting still false and sent no notify.
+                        if (queue.isEmpty()) {
+                            lock.wait();
+                        }
                         waiting = false;
                     }
                 } catch (InterruptedException e) {

@@ -69,7 +69,9 @@ public class DragAdapter<T extends ListItem> extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh view is inflated every time and convertView is ignored, so no state carries over
-        // between cells.
+        // between cells. The context and screen width come from the grid that asks.
+        mContext = parent.getContext();
+        mScreenWidth = DisplayUtil.getScreenWidth(mContext);
         LayoutInflater mInflater = LayoutInflater.from(mContext);
 
         View itemView = mInflater.inflate(2130903119, null);

@@ -91,8 +91,12 @@ public class KeyValueDao extends ContextDao {
 		try {
 			final Cursor cursor = queryByKey(key);
 			if (cursor != null) {
-				int idx = cursor.getColumnIndex("value");
-				return idx >= 0 ? cursor.getString(idx) : null;
+				try {
+					int idx = cursor.getColumnIndex("value");
+					return idx >= 0 ? cursor.getString(idx) : null;
+				} finally {
+					cursor.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

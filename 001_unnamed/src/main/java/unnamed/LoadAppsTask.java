@@ -33,7 +33,7 @@ public class LoadAppsTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadApps((Void[]) params);
+        return loadApps();
     }
 
     /**

@@ -189,10 +189,6 @@ public class PackageQuery {
 		invokeStatusBar(context, Build.VERSION.SDK_INT >= 17 ? "collapsePanels" : "collapse");
 	}
 
-	public static void expandStatusBar(Context context) {
-		invokeStatusBar(context, Build.VERSION.SDK_INT >= 17 ? "expandNotificationsPanel" : "expand");
-	}
-
 	/**
 	 * Home needs no relock from the service during a call, or when this app's launcher is the
 	 * default home (it relocks by itself).

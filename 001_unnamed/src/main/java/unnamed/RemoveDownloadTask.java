@@ -71,6 +71,7 @@ public class RemoveDownloadTask extends AsyncTask<Void, Integer, Void> {
                 // Uses a fresh WallpaperDao on this context rather than the database field.
                 Cursor cursor = new WallpaperDao(mContext).queryByCid(id);
                 String name = cursor.getString(cursor.getColumnIndex("name"));
+                cursor.close();
                 Message msg = Message.obtain();
                 msg.what = 1002;
                 Bundle message = new Bundle();

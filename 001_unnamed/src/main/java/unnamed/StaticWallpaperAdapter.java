@@ -58,16 +58,9 @@ class StaticWallpaperAdapter extends BaseAdapter {
             holder = new StaticViewHolder(this);
 
             holder.container = (FrameLayout)convertView.findViewById(R.id.container);
-            // Cells are square: the container, thumbnail and select overlay are all columnWidth on
-            // each side, fixed when the cell is inflated.
-            LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(columnWidth, columnWidth);
-            holder.container.setLayoutParams(param);
             holder.thumbnail = (RecyclingImageView)convertView.findViewById(R.id.downloadimagelist);
-            FrameLayout.LayoutParams thumbnailParams = new FrameLayout.LayoutParams(columnWidth, columnWidth);
-            holder.thumbnail.setLayoutParams(thumbnailParams);
 
             holder.selectIcon = (ImageView)convertView.findViewById(R.id.select_icon);
-            holder.selectIcon.setLayoutParams(new FrameLayout.LayoutParams(columnWidth, columnWidth));
 
             holder.markIcon = (ImageView)convertView.findViewById(R.id.mark_icon);
             holder.applyButton = (Button)convertView.findViewById(R.id.apply_btn);
@@ -80,6 +73,13 @@ class StaticWallpaperAdapter extends BaseAdapter {
         } else {
             holder = (StaticViewHolder)convertView.getTag();
         }
+        // Cells are square: the container, thumbnail and select overlay are all columnWidth on
+        // each side, set on every bind so a reused cell follows the current width.
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(columnWidth, columnWidth);
+        holder.container.setLayoutParams(param);
+        FrameLayout.LayoutParams thumbnailParams = new FrameLayout.LayoutParams(columnWidth, columnWidth);
+        holder.thumbnail.setLayoutParams(thumbnailParams);
+        holder.selectIcon.setLayoutParams(new FrameLayout.LayoutParams(columnWidth, columnWidth));
 
         bindView(holder, position);
 
@@ -91,6 +91,10 @@ class StaticWallpaperAdapter extends BaseAdapter {
         if(position == 0) {
             holder.headerView.setVisibility(View.VISIBLE);
             holder.thumbnail.setVisibility(View.GONE);
+            // A reused cell may still show the overlays of the wallpaper it held.
+            holder.selectIcon.setVisibility(View.GONE);
+            holder.markIcon.setVisibility(View.GONE);
+            holder.applyButton.setVisibility(View.GONE);
         } else {
             // Rows other than the header restore the thumbnail, which is needed when a cell that
             // showed the header is reused.
@@ -140,7 +144,7 @@ class StaticWallpaperAdapter extends BaseAdapter {
         // Only a changed width triggers a rebind.
         if (columnWidth != this.columnWidth) {
             this.columnWidth = columnWidth;
-            fragment.homeActivity.getLiveFetcher().setImageSize(columnWidth);
+            fragment.homeActivity.getStaticFetcher().setImageSize(columnWidth);
 
             notifyDataSetChanged();
         }

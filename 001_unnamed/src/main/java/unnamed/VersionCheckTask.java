@@ -98,8 +98,9 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Integer> implements 
 				return 272;
 			}
 		} catch (Exception e) {
+			// No reply or an unreadable one: the check failed, so nothing is shown.
 			e.printStackTrace();
-			return 277;
+			return 272;
 		}
 	}
 

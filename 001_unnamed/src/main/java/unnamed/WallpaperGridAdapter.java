@@ -52,10 +52,6 @@ public class WallpaperGridAdapter extends ColumnGridAdapter
             view1 = mInflater.inflate(2130903074, null);
             viewHolder = new WallpaperViewHolder();
             viewHolder.image = (RecyclingImageView)view1.findViewById(2131427495);
-            // The thumbnail is square and sized from itemWidth when inflated. Reused views keep
-            // the size they were first given.
-            FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(itemWidth, itemWidth);
-            viewHolder.image.setLayoutParams(fl);
             viewHolder.downloadIcon = (ImageView)view1.findViewById(2131427497);
             view1.setTag(viewHolder);
         } else
@@ -63,6 +59,10 @@ public class WallpaperGridAdapter extends ColumnGridAdapter
             viewHolder = (WallpaperViewHolder)view.getTag();
             view1 = view;
         }
+        // The thumbnail is square and sized from itemWidth on every bind, so reused views follow
+        // a new width.
+        FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(itemWidth, itemWidth);
+        viewHolder.image.setLayoutParams(fl);
         bindView(viewHolder, i);
         return view1;
     }

@@ -170,7 +170,7 @@ public final class WifiCellLocationCollector {
         boolean hasApp = false;
         if (context != null) {
             String string = Settings.Secure.getString(context.getContentResolver(), "mock_location");
-            if (!string.equals("0")) {
+            if (!"0".equals(string)) {
                 PackageManager packageManager = context.getPackageManager();
                 List apps = packageManager.getInstalledApplications(128);
                 String packageName = context.getPackageName();
@@ -384,12 +384,15 @@ public final class WifiCellLocationCollector {
     /**
      * Returns [scanTimestamp, [BSSID without colons, level, SSID], ...]. At most 40 access points
      * are included, strongest first, with one per signal level. Returns an empty list when Wi-Fi
-     * is off.
+     * is off or the last scan is too old.
      */
     protected final List getWifiScanList() {
         ArrayList result = new ArrayList();
         if (isWifiEnabled()) {
             List scanList = getWifiScanSnapshot();
+            if (scanList.isEmpty()) {
+                return result;
+            }
             List wifiScanResults = (List) scanList.get(1);
             long scanTimestamp = (long) scanList.get(0);
             sortAndDedupe(wifiScanResults);
@@ -491,7 +494,8 @@ public final class WifiCellLocationCollector {
             maxSpeed = 1.0F;
         }
 
-        if (hasCellLocation()) {
+        // getCellLocationInfo is empty in airplane mode, even with a cell location at hand.
+        if (hasCellLocation() && !getCellLocationInfo().isEmpty()) {
             CellLocation currentCellLocation = (CellLocation) getCellLocationInfo().get(1);
             if (currentCellLocation != null && currentCellLocation instanceof GsmCellLocation) {
                 result.add(((GsmCellLocation) currentCellLocation).getLac());
@@ -518,7 +522,8 @@ public final class WifiCellLocationCollector {
             maxSpeed = 1.0F;
         }
 
-        if (hasCellLocation()) {
+        // getCellLocationInfo is empty in airplane mode, even with a cell location at hand.
+        if (hasCellLocation() && !getCellLocationInfo().isEmpty()) {
             CellLocation currentCellLocation = (CellLocation) getCellLocationInfo().get(1);
             if (currentCellLocation != null && currentCellLocation instanceof CdmaCellLocation) {
                 CdmaCellLocation currentCdmaCellLocation = (CdmaCellLocation) currentCellLocation;

@@ -46,6 +46,11 @@ public class ZipUtils {
 					if (!entryFile.getCanonicalPath().startsWith(targetPath + File.separator)) {
 						continue;
 					}
+					// A directory entry becomes a folder, for the files that follow it.
+					if (entry.isDirectory()) {
+						entryFile.mkdirs();
+						continue;
+					}
 					// Parent folders are made on demand, since an entry may come without its
 					// directory entry.
 					File entryDir = new File(entryFile.getParent());
@@ -65,6 +70,14 @@ public class ZipUtils {
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					// A failed entry still gives back its file handle.
+					if (dest != null) {
+						try {
+							dest.close();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 		} catch (Exception e) {

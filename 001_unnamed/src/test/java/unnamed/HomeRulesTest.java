@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,5 +137,22 @@ public class HomeRulesTest extends HomeRig {
         assertEquals(278, (int) new VersionCheckTask(ctx, 9, false).checkVersion());
         assertEquals(277, (int) new VersionCheckTask(ctx, 10, false).checkVersion());
         assertEquals(277, (int) new VersionCheckTask(ctx, 11, false).checkVersion());
+        unreachable();
+        assertEquals(272, (int) new VersionCheckTask(ctx, 9, false).checkVersion());
+    }
+
+    /** A package's folder entries unpack as folders, with the files under them. */
+    @Test
+    public void unzipKeepsFolders() throws Exception {
+        File zip = new File(StoragePaths.appDirPath, "folders.zip");
+        zip.getParentFile().mkdirs();
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("images/"));
+            out.putNextEntry(new ZipEntry("images/a.png"));
+            out.write(1);
+        }
+        File target = new File(StoragePaths.localDirPath, "folders.zip");
+        ZipUtils.unzip(zip.getPath(), target.getPath());
+        assertTrue(new File(target, "images/a.png").isFile());
     }
 }

@@ -74,7 +74,7 @@ public class DigitCellView extends TextView {
                 if (hasValue()) {
                     TransitionDrawable transition = (TransitionDrawable) backgroundDrawable;
 
-                    if (transition.isCrossFadeEnabled())
+                    if (!transition.isCrossFadeEnabled())
                         transition.setCrossFadeEnabled(true);
 
                     // Duration 0 jumps the background straight to its second layer, so a filled
@@ -137,7 +137,7 @@ public class DigitCellView extends TextView {
                 if (backgroundDrawable != null && backgroundDrawable instanceof TransitionDrawable) {
                     TransitionDrawable transition = (TransitionDrawable) backgroundDrawable;
 
-                    if (transition.isCrossFadeEnabled())
+                    if (!transition.isCrossFadeEnabled())
                         transition.setCrossFadeEnabled(true);
 
                     transition.startTransition(0);

@@ -240,8 +240,9 @@ public class DragGrid extends GridView {
 			if(position != AdapterView.INVALID_POSITION){
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
-			// The floating window is taken down first, then the drop decides between removing the
+			// A cancelled drag ends like a release. The floating window is taken down first, then the drop decides between removing the
 			// item and restoring it.
 			removeDragView();
 			dropItem(x, y);

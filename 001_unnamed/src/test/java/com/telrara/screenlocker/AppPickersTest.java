@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -14,6 +15,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -34,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -118,6 +123,30 @@ public class AppPickersTest {
 		for (int i = 0; i < kept.size(); i++) {
 			assertEquals(kept.get(i), stored.get(i + 1).getPackageName());
 		}
+	}
+
+	/** Rule: a drag that the system cancels puts the dragged shortcut back and closes its floating copy. */
+	@Test
+	public void cancelledShortcutDragRestoresTheItem() {
+		for (int i = 1; i <= 3; i++) {
+			install("com.example.app" + i, "App " + i, Intent.CATEGORY_LAUNCHER);
+		}
+		ShortcutActivity activity = Robolectric.buildActivity(ShortcutActivity.class).setup().get();
+		idle();
+		GridView chosen = (GridView) activity.findViewById(R.id.dragGrid);
+		for (int i = 0; i < 3; i++) {
+			tap((GridView) activity.findViewById(R.id.otherGrid), 0);
+		}
+		ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) shadowOf((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE));
+		int shown = windows.getViews().size();
+		View item = chosen.getChildAt(2);
+		float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+		chosen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		chosen.getOnItemLongClickListener().onItemLongClick(chosen, item, 2, 2);
+		assertEquals(View.INVISIBLE, item.getVisibility());
+		chosen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, x, y, 0));
+		assertEquals(View.VISIBLE, item.getVisibility());
+		assertEquals(shown, windows.getViews().size());
 	}
 
 	private static AppActivity openNotificationApps() {

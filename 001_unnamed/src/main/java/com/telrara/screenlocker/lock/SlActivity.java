@@ -250,15 +250,12 @@ public class SlActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Set in onCreate and cleared in onDestroy. When no activity is live, getInstance() builds a
-	 * plain object with new instead.
+	 * Set in onCreate and cleared in onDestroy, so getInstance() returns null when no activity is
+	 * live.
 	 */
 	private static SlActivity instance ;
 
 	public static SlActivity getInstance(){
-		if(instance == null ){
-			instance = new SlActivity();
-		}
 		return instance ;
 	}
 
@@ -970,8 +967,6 @@ public class SlActivity extends BaseActivity implements
 		
 		if (!hasFocus) {
 			PackageQuery.collapseStatusBar(this);
-		} else {
-			PackageQuery.expandStatusBar(this);
 		}
 	}
 

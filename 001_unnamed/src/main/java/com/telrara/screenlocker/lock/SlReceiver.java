@@ -12,9 +12,10 @@ import unnamed.CallStateListener;
 
 /**
  * Turns system broadcasts into numbered SlService commands. Any action not matched below registers
- * a call-state listener instead.
+ * a call-state listener instead, in place of the one registered before.
  */
 public class SlReceiver extends BroadcastReceiver {
+    private static CallStateListener callStateListener;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -31,9 +32,13 @@ public class SlReceiver extends BroadcastReceiver {
             // outgoing calls are ignored
         } else {
             // Each unmatched broadcast registers a new CallStateListener with the telephony
-            // service.
+            // service and removes the previous one, so a call is reported once.
             TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            telephony.listen(new CallStateListener(this, context), PhoneStateListener.LISTEN_CALL_STATE);
+            if (callStateListener != null) {
+                telephony.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+            callStateListener = new CallStateListener(this, context);
+            telephony.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         }
     }
 }

@@ -21,6 +21,7 @@ public class SlToolAppListView extends ListView implements AdapterView.OnItemCli
 
     public SlToolAppListView(Context context, List<ResolveInfo> appList) {
         super(context);
+        this.appList = appList;
     }
 
     public SlToolAppListView(Context context, AttributeSet attrs) {
@@ -29,6 +30,7 @@ public class SlToolAppListView extends ListView implements AdapterView.OnItemCli
     
     public void setOnItemClickListener(OnResolveItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
+        super.setOnItemClickListener(this);
     }
 
     /**

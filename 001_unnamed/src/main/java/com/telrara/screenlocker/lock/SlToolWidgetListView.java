@@ -21,6 +21,7 @@ public class SlToolWidgetListView extends ListView implements AdapterView.OnItem
 
     public SlToolWidgetListView(Context context, List<SwitchItem> widgetList) {
         super(context);
+        this.widgetList = widgetList;
     }
 
     public SlToolWidgetListView(Context context, AttributeSet attrs) {
@@ -29,6 +30,7 @@ public class SlToolWidgetListView extends ListView implements AdapterView.OnItem
     
     public void setOnItemClickListener(OnSwitchItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
+        super.setOnItemClickListener(this);
     }
     
     /**

@@ -583,6 +583,10 @@ public class SlUnlockMainPage extends Fragment implements Refreshable,
 				e.printStackTrace();
 				return "";
 			}
+			// A text that does not start with a short weekday name shows no alarm.
+			if (map.get(week) == null) {
+				return "";
+			}
 			int next = map.get(week);
 
 			SimpleDateFormat today = new SimpleDateFormat("EE",

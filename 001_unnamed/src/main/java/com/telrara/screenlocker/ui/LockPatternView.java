@@ -64,9 +64,10 @@ public class LockPatternView extends View {
   private boolean hideLine = false;
 
   /**
-   * java.util.Timer runs scheduled tasks on its own background thread, not the UI thread.
+   * java.util.Timer runs scheduled tasks on its own background thread, not the UI thread. One
+   * timer serves every view, so showing the lock screen again starts no further thread.
    */
-  private Timer timer = new Timer();
+  private static final Timer timer = new Timer();
   private TimerTask clearTask = null;
 
   /**

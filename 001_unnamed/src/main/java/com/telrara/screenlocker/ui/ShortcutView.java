@@ -131,9 +131,10 @@ public class ShortcutView extends LinearLayout {
   }
 
   public void hidePendingItem() {
-    // Hides only the first or last item. A middle index stays pending. For an empty list size-1 is
-    // -1, which -100 never matches.
-    if (pendingIndex == 0 || pendingIndex == icons.size() - 1) {
+    // Hides only the first or last item. A middle index stays pending, and an index with no item
+    // (an empty list, or -1 from above the list) hides nothing.
+    if (pendingIndex >= 0 && pendingIndex < icons.size()
+        && (pendingIndex == 0 || pendingIndex == icons.size() - 1)) {
       hideItem(pendingIndex);
       pendingIndex = -100;
     }

@@ -841,10 +841,10 @@ public class SlideView extends RelativeLayout {
 				mShortcutView.clearPending();
 				
 				mTouchMode = TOUCH_MODE_NONE;
-				// Only the vertical position and the list bounds decide the launch, so an index
-				// past the app list opens nothing.
+				// The finger must be released over the list, and an index past the app list opens
+				// nothing.
 				int which = getShortcutViewIndex();
-				if (which >= 0 && which < mAppList.size()) {
+				if (isShortcutTouched() && which >= 0 && which < mAppList.size()) {
 					onOpenShortcutApp(which);
 				}
 				coverFade = 0;
@@ -861,6 +861,19 @@ public class SlideView extends RelativeLayout {
 				}
 				break;
 			}
+			return true;
+		case MotionEvent.ACTION_CANCEL:
+			// A gesture taken away by the system opens nothing: the shortcut list closes and the
+			// cover, the camera layer, the password view and the panels return to rest.
+			mBottomImage.setImageResource(R.drawable.bottom_image);
+			mShortcutView.setVisibility(View.GONE);
+			mShortcutView.clearPending();
+			restoreTopImage();
+			onCameraMoveY(0);
+			if (mPasswordLocker) {
+				onInitPasslockOnLeft();
+			}
+			reset();
 			return true;
 		case MotionEvent.ACTION_OUTSIDE:
 			break;

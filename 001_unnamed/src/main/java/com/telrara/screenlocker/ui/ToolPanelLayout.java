@@ -288,19 +288,22 @@ public class ToolPanelLayout extends ResizeRelativeLayout implements SurfaceHold
 	}
 	
 	/**
-	 * Torch mode is set before the preview starts. Preview errors are printed and swallowed, and
-	 * the camera stays open, so getLightState still reports on.
+	 * Torch mode is set before the preview starts. When the camera cannot be opened (another app
+	 * holds it) or the preview fails, the error is printed, the camera is released and the icon
+	 * shows the torch off again.
 	 */
 	public void turnOnFlashlight(){
 		Camera.Parameters param;
-		param = getCameraInstance().getParameters();
-        param.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-        getCameraInstance().setParameters(param);
-        try {
-        	getCameraInstance().setPreviewDisplay(surfaceHolder);
+		try {
+			param = getCameraInstance().getParameters();
+			param.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+			getCameraInstance().setParameters(param);
+			getCameraInstance().setPreviewDisplay(surfaceHolder);
 			getCameraInstance().startPreview();
 		} catch (Exception e) {
 			e.printStackTrace();
+			turnOffFlashlight();
+			setIconState(true, 5);
 		}
 	}
 	

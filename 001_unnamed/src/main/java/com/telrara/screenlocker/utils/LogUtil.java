@@ -66,7 +66,7 @@ public class LogUtil {
 	}
 
 	public static void logWarnThrowable(String tag, String msg, Throwable tr) {
-		if (level <= Log.ERROR) {
+		if (level <= Log.WARN) {
 			Log.w(tag, msg, tr);
 		}
 	}

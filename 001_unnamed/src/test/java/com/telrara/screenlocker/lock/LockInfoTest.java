@@ -212,6 +212,10 @@ public class LockInfoTest {
         View page = a.getWindow().getDecorView();
         assertEquals(View.VISIBLE, a.findViewById(R.id.alarm_layout).getVisibility());
         assertEquals("07:30" + a.getString(R.string.sl_unlock_today), text(page, R.id.alarm_text));
+        Locale.setDefault(Locale.US);
+        Settings.System.putString(app.getContentResolver(), Settings.System.NEXT_ALARM_FORMATTED, "Mon 7:30 AM");
+        assertEquals(View.GONE, startLockScreen().findViewById(R.id.alarm_layout).getVisibility());
+        Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
 
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:30"));
         app.sendBroadcast(new Intent(Intent.ACTION_TIMEZONE_CHANGED));

@@ -269,6 +269,11 @@ public class LockScreenTest {
 
     /** Presses the bottom image, slides onto the given shortcut row and releases there. */
     private static void releaseOnShortcut(SlActivity a, int row) {
+        releaseBeside(a, row, 10);
+    }
+
+    /** Presses the bottom image and releases level with the given row, dx from its left edge. */
+    private static void releaseBeside(SlActivity a, int row, int dx) {
         View decor = a.getWindow().getDecorView();
         int[] at = new int[2];
         a.findViewById(R.id.bottom_image).getLocationInWindow(at);
@@ -276,9 +281,9 @@ public class LockScreenTest {
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         View item = ((ViewGroup) a.findViewById(R.id.shortcut_view)).getChildAt(row);
         item.getLocationInWindow(at);
-        touch(decor, MotionEvent.ACTION_MOVE, at[0] + 10, at[1] + item.getHeight() / 2);
+        touch(decor, MotionEvent.ACTION_MOVE, at[0] + dx, at[1] + item.getHeight() / 2);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        touch(decor, MotionEvent.ACTION_UP, at[0] + 10, at[1] + item.getHeight() / 2);
+        touch(decor, MotionEvent.ACTION_UP, at[0] + dx, at[1] + item.getHeight() / 2);
     }
 
     // Job 8: the list holds the add entry and the white-listed app; releasing on the app launches
@@ -292,6 +297,47 @@ public class LockScreenTest {
         assertEquals("com.example.notes.Main", started(a));
         releaseOnShortcut(a, 0);
         assertEquals(ShortcutActivity.class.getName(), started(a));
+        releaseBeside(a, 1, -20);
+        assertNull(started(a));
+    }
+
+    // Rule: a gesture that the system cancels opens nothing and leaves the screen at rest, so the
+    // next slide unlocks.
+    @Test
+    public void cancelledGestureResets() {
+        whiteListApp();
+        SlActivity a = startLockScreen();
+        View decor = a.getWindow().getDecorView();
+        int[] at = new int[2];
+        a.findViewById(R.id.bottom_image).getLocationInWindow(at);
+        touch(decor, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20);
+        touch(decor, MotionEvent.ACTION_CANCEL, at[0] + 20, at[1] + 20);
+        assertEquals(View.GONE, a.findViewById(R.id.shortcut_view).getVisibility());
+        touch(decor, MotionEvent.ACTION_DOWN, 20, 300);
+        touch(decor, MotionEvent.ACTION_MOVE, 150, 300);
+        touch(decor, MotionEvent.ACTION_CANCEL, 150, 300);
+        assertEquals(0, a.findViewById(R.id.slide_layout).getScrollX());
+        assertNull(started(a));
+        slideRight(a);
+        assertTrue(unlocked(a));
+    }
+
+    private static int timerThreads() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            n += t.getName().startsWith("Timer-") ? 1 : 0;
+        }
+        return n;
+    }
+
+    // Rule: showing the lock screen again starts no further timer thread for its pattern view.
+    @Test
+    public void patternViewsShareOneTimerThread() {
+        setPattern();
+        int before = timerThreads();
+        startLockScreen();
+        startLockScreen();
+        assertTrue(timerThreads() - before <= 1);
     }
 
     // Rule: with a password the camera, a tool and a shortcut start only after the pattern.

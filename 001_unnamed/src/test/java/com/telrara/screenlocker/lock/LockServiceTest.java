@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
+import android.telephony.TelephonyManager;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -88,6 +90,18 @@ public class LockServiceTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertNull(nextActivity());
+    }
+
+    // Rule: every phone-state broadcast replaces the receiver's call listener, so a call reaches
+    // the service once.
+    @Test
+    public void callStateReachesServiceOnce() {
+        new SlReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        new SlReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(app).clearStartedServices();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals(1, shadowOf(app).getAllStartedServices().size());
+        assertEquals(9, shadowOf(app).getNextStartedService().getIntExtra("command", 0));
     }
 
     // Job 13: home opens SlDisableHomeActivity with disable-home set, otherwise the stored
