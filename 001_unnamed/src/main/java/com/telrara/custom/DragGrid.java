@@ -242,8 +242,8 @@ public class DragGrid extends GridView {
 			break;
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
-			// A cancelled drag ends like a release. The floating window is taken down first, then the drop decides between removing the
-			// item and restoring it.
+			// A cancelled drag ends like a release. The floating window is taken down first, then
+			// the drop decides between removing the item and restoring it.
 			removeDragView();
 			dropItem(x, y);
 			requestDisallowInterceptTouchEvent(false);
