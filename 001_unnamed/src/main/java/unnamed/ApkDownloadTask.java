@@ -170,9 +170,9 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
                   context.getString(R.string.dialog_title),
                   context.getString(R.string.dialog_update_message));
                osDialog.setCancelable(false);
-               osDialog.setConfirmButton(context.getString(2131230831),
+               osDialog.setConfirmButton(context.getString(R.string.alert_option_install_apk_ok),
                   new InstallConfirmListener(this, osDialog));
-               osDialog.setCancelButton(context.getString(2131230832),
+               osDialog.setCancelButton(context.getString(R.string.alert_option_install_apk_no),
                   new ConfirmDismissListener(this, osDialog));
             } else {
                launchInstaller();

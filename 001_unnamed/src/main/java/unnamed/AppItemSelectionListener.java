@@ -33,7 +33,7 @@ public class AppItemSelectionListener implements OnAppItemClickListener {
         SplashUtil.setLauncherActivity(activity, s2);
         // The button text is the string resource followed directly by the launcher label.
         SlDisableHomeActivity.getHomeButton(activity).setText((new StringBuilder())
-                .append(activity.getString(2131230895)).append(str).toString());
+                .append(activity.getString(R.string.disable_home_button_text)).append(str).toString());
         SlDisableHomeActivity.getDialog(activity).dismiss();
     }
 }

@@ -59,12 +59,12 @@ public class AppListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new AppViewHolder(this);
             convertView = LayoutInflater.from(mContext).inflate(
-                    2130903097, null);
+                    R.layout.sl_disable_launcher_list_item, null);
             holder.iconView = (ImageView) convertView
-                    .findViewById(2131427610);
+                    .findViewById(R.id.launcher_img);
             holder.labelView = (TextView) convertView
-                    .findViewById(2131427611);
-            holder.checkView = (ImageView) convertView.findViewById(2131427612);
+                    .findViewById(R.id.launcher_text);
+            holder.checkView = (ImageView) convertView.findViewById(R.id.launcher_dot);
             convertView.setTag(holder);
         } else {
             holder = (AppViewHolder) convertView.getTag();
@@ -75,9 +75,9 @@ public class AppListAdapter extends BaseAdapter {
         holder.labelView.setText(label);
         // mark the launcher that is currently selected
         if(!TextUtils.isEmpty(selectedLabel) && label.equals(selectedLabel)){
-            holder.checkView.setImageResource(2130837541);
+            holder.checkView.setImageResource(R.drawable.launcher_checked);
         } else {
-            holder.checkView.setImageResource(2130837539);
+            holder.checkView.setImageResource(R.drawable.launcher_unchecked);
         }
         return convertView;
     }

@@ -74,7 +74,7 @@ public class DragAdapter<T extends ListItem> extends BaseAdapter {
         mScreenWidth = DisplayUtil.getScreenWidth(mContext);
         LayoutInflater mInflater = LayoutInflater.from(mContext);
 
-        View itemView = mInflater.inflate(2130903119, null);
+        View itemView = mInflater.inflate(R.layout.sl_unlock_tool_panel_item, null);
         itemView.setLayoutParams(new AbsListView.LayoutParams(mScreenWidth / columns, mScreenWidth / columns));
         iconView = (ImageView) itemView.findViewById(R.id.imageview);
         nameView = (TextView) itemView.findViewById(R.id.textview);
@@ -126,10 +126,10 @@ public class DragAdapter<T extends ListItem> extends BaseAdapter {
     private void bindIcon(ImageView iconView, TextView text, ListItem item) {
         if (((SwitchItem) item).isEnabled()) {
             iconView.setImageResource(((SwitchItem) item).getSortOrder());
-            text.setTextColor(mContext.getResources().getColor(2131492879));
+            text.setTextColor(mContext.getResources().getColor(R.color.text_blue));
         } else {
             iconView.setImageResource(item.getIconResId());
-            text.setTextColor(mContext.getResources().getColor(2131492864));
+            text.setTextColor(mContext.getResources().getColor(R.color.text_white));
         }
     }
 

@@ -53,16 +53,16 @@ public class LiveGridAdapter extends ColumnGridAdapter
         View view;
         if(convertView == null)
         {
-            view = mInflater.inflate(2130903073, null);
+            view = mInflater.inflate(R.layout.home_list_item, null);
             holder = new LiveViewHolder();
-            holder.image = (RecyclingImageView)view.findViewById(2131427495);
+            holder.image = (RecyclingImageView)view.findViewById(R.id.thumbImg);
             // Height keeps a 240:370 ratio to width: 240 px wide gives 370 px, 360 gives 555. It
             // uses itemWidth at inflation time, and reused views keep their first size.
             FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(itemWidth, itemWidth * 370 / 240);
             holder.image.setLayoutParams(fl);
-            holder.title = (TextView)view.findViewById(2131427498);
-            holder.downloadIcon = (ImageView)view.findViewById(2131427497);
-            holder.typeIcon = (ImageView)view.findViewById(2131427496);
+            holder.title = (TextView)view.findViewById(R.id.nameText);
+            holder.downloadIcon = (ImageView)view.findViewById(R.id.isDownloadedImg);
+            holder.typeIcon = (ImageView)view.findViewById(R.id.interestMark);
             view.setTag(holder);
         } else
         {

@@ -22,20 +22,20 @@ public class QuestionPanelClickListener implements android.view.View.OnClickList
             default:
                 break;
 
-            case 2131427662:
+            case R.id.prompt_layout:
                 activity.showQuestionViews();
                 break;
 
-            case 2131427659:
+            case R.id.tv_pattern_forget:
                 activity.passlockPanelOut();
                 activity.slideViewIn();
                 break;
 
-            case 2131427443:
+            case R.id.cancel_btn:
                 activity.hideQuestionViews();
                 break;
 
-            case 2131427442:
+            case R.id.reset_btn:
                 LogUtil.logInfoMessage(this, "onClick", "resetBtn");
                 String s = activity.mAnswerEditText.getText().toString();
                 // The typed answer must equal the stored answer exactly, with case and spaces
@@ -67,7 +67,7 @@ public class QuestionPanelClickListener implements android.view.View.OnClickList
                 }
                 break;
 
-            case 2131427655:
+            case R.id.passlock_root_layout:
                 LogUtil.logErrorMessage(this, "onClick", "unlocker_root");
                 break;
         }

@@ -57,7 +57,7 @@ public class ReplyAdapter extends BaseAdapter {
         ReplyViewHolder holder = null;
         // Recycled rows reuse the holder stored in the tag instead of repeating findViewById.
         if (convertView == null) {
-            convertView = mInflater.inflate(2130903127, null);
+            convertView = mInflater.inflate(R.layout.umeng_fb_list_item, null);
             holder = new ReplyViewHolder(this);
             holder.dateView = (TextView) convertView.findViewById(R.id.conv_date);
             holder.contentView = (TextView) convertView.findViewById(R.id.conv_content);
@@ -73,11 +73,11 @@ public class ReplyAdapter extends BaseAdapter {
         if (reply instanceof DevReply) {
             relativeViewParam.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             holder.contentView.setLayoutParams(relativeViewParam);
-            holder.contentView.setBackgroundResource(2130837747);
+            holder.contentView.setBackgroundResource(R.drawable.reply_dev_bg);
         } else {
             relativeViewParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             holder.contentView.setLayoutParams(relativeViewParam);
-            holder.contentView.setBackgroundResource(2130837748);
+            holder.contentView.setBackgroundResource(R.drawable.reply_user_bg);
         }
         // The date uses the default date-time format of the device locale.
         holder.dateView.setText(SimpleDateFormat.getDateTimeInstance().format(reply.getDatetime()));

@@ -23,7 +23,7 @@ public class SendReplyClickListener implements View.OnClickListener {
         String mailNum = ConversationActivity.getContactField(activity).getText().toString();
         if (mailNum == null || mailNum.equals("")) {
             ConversationActivity.getContactField(activity).requestFocus();
-            Toast.makeText(activity, activity.getResources().getString(2131230857),
+            Toast.makeText(activity, activity.getResources().getString(R.string.um_feedbak_input_contact),
                     Toast.LENGTH_SHORT).show();
             return;
         }
@@ -32,7 +32,7 @@ public class SendReplyClickListener implements View.OnClickListener {
                 .trim();
         if (content == null || content.equals("")) {
             ConversationActivity.getInputField(activity).requestFocus();
-            Toast.makeText(activity, activity.getResources().getString(2131230858),
+            Toast.makeText(activity, activity.getResources().getString(R.string.um_feedbak_input_feedback_content),
                     Toast.LENGTH_SHORT).show();
             return;
         }

@@ -32,11 +32,11 @@ public class SettingsClickListener implements android.view.View.OnClickListener
     {
         switch(v.getId())
         {
-            case 2131427349:
+            case R.id.settings_header_layout:
                 activity.finish();
                 return;
 
-            case 2131427542:
+            case R.id.locker_option_text:
                 AslSettingActivity.showAlbumPicker(activity);
                 // Every analytics event is sent as "event_lock_settings", with the "settings" key
                 // naming which entry was tapped.
@@ -45,11 +45,11 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 MobclickAgent.onEvent(activity, "event_lock_settings", map6);
                 return;
 
-            case 2131427548:
+            case R.id.lock_service_layout:
                 activity.requestNotificationAccess();
                 return;
 
-            case 2131427546: 
+            case R.id.get_root_permission_layout: 
                 // Build.BRAND is compared exactly and case-sensitively. Only a brand of "Xiaomi"
                 // gets the guide instead of SlDisableHomeActivity.
                 if("Xiaomi".equals(Build.BRAND))
@@ -62,7 +62,7 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                     return;
                 }
 
-            case 2131427541:
+            case R.id.locker_mode_text:
                 AslHomeActivity.launch(activity);
                 // This screen finishes after launching home, so pressing back does not return to
                 // it.
@@ -72,13 +72,13 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 MobclickAgent.onEvent(activity, "event_lock_settings", map5);
                 return;
 
-            case 2131427556:
+            case R.id.notification_listener_layout:
                 activity.startActivity(new Intent(activity, AppActivity.class));
                 // Marks the notification apps entry as opened once its screen has been started.
                 SplashUtil.setNotificationAppsOpened(activity, true);
                 return;
 
-            case 2131427544:
+            case R.id.unlock_mode_layout:
                 // Modes 1 and 2 first verify the current pattern or digits with request code 101.
                 // Mode 0 has nothing to verify, so the mode picker opens directly. Any other value
                 // does nothing.
@@ -98,7 +98,7 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 }
                 return;
 
-            case 2131427471:
+            case R.id.lock_switch_layout:
                 if(SplashUtil.isLockEnabled(activity))
                 {
                     // with a pattern or digit unlock, the current one is asked for first
@@ -129,11 +129,11 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 }
                 return;
 
-            case 2131427554:
+            case R.id.extra_setting_layout:
                 AslSettingActivity.showPluginDialog(activity);
                 return;
 
-            case 2131427551:
+            case R.id.accessibility_layout:
                 // Does nothing when SettingsUtil reports it is not available.
                 if(SettingsUtil.isAvailable())
                 {
@@ -141,7 +141,7 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 }
                 return;
 
-            case 2131427561:
+            case R.id.notification_layout:
                 // Flips the stored value and mirrors it on the switch, writing the preference
                 // before updating the view.
                 if(SplashUtil.isOptionSwitchEnabled(activity))
@@ -155,12 +155,12 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 }
                 return;
 
-            case 2131427558:
+            case R.id.overlay_layout:
                 boolean isLockWallpaperOff = AslSettingActivity.isForceScreenEnabled(activity);
                 AslSettingActivity.setForceScreen(activity, !isLockWallpaperOff);
                 return;
 
-            case 2131427564:
+            case R.id.float_layout:
                 // Same flip pattern: the preference is written first, then the switch.
                 if(SplashUtil.isExtraSwitchEnabled(activity))
                 {

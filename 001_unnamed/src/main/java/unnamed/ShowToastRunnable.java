@@ -14,6 +14,6 @@ class ShowToastRunnable implements Runnable {
 	}
 
 	public void run() {
-		Toast.makeText(owner.activity, owner.activity.getString(2131230903), 1).show();
+		Toast.makeText(owner.activity, owner.activity.getString(R.string.disable_home_setting_toast), 1).show();
 	}
 }

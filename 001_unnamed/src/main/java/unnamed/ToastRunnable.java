@@ -14,6 +14,6 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(owner.activity, owner.activity.getString(2131230894), 1).show();
+        Toast.makeText(owner.activity, owner.activity.getString(R.string.disable_home_toast), 1).show();
     }
 }

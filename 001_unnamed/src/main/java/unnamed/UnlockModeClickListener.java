@@ -20,19 +20,19 @@ public class UnlockModeClickListener implements android.view.View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131427349:
+		case R.id.settings_header_layout:
 			activity.finish();
 			return;
 
-		case 2131427570:
+		case R.id.setting_pattern_layout:
 			Intent intent = new Intent(activity, SafeQuestionActivity.class);
 			activity.startActivity(intent);
 			return;
 
 		// Mode 0 is saved immediately (toast duration 0 is LENGTH_SHORT), whereas pattern and
 		// digits go through a setup screen first.
-		case 2131427567:
-			Toast.makeText(activity, activity.getResources().getString(2131230747), 0) .show();
+		case R.id.locker_mode_first_layout:
+			Toast.makeText(activity, activity.getResources().getString(R.string.set_succeed), 0) .show();
 			SplashUtil.setUnlockMode(activity, 0);
 			// The mode is already stored when the change is announced, and the screen closes
 			// afterwards.
@@ -40,13 +40,13 @@ public class UnlockModeClickListener implements android.view.View.OnClickListene
 			activity.finish();
 			return;
 
-		case 2131427568:
+		case R.id.locker_mode_second_layout:
 			// Pattern setup uses request code 101 and digit setup uses 102, so their results can
 			// be told apart.
 			AslLockPatternSettings.startNewPatternForResult(activity, 101);
 			return;
 
-		case 2131427569:
+		case R.id.locker_mode_third_layout:
 			AslLockDigitSettings.startNewDigitForResult(activity, 102);
 			return;
 		}

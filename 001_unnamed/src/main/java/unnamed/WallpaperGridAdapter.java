@@ -49,10 +49,10 @@ public class WallpaperGridAdapter extends ColumnGridAdapter
         View view1;
         if(view == null)
         {
-            view1 = mInflater.inflate(2130903074, null);
+            view1 = mInflater.inflate(R.layout.home_static_list_item, null);
             viewHolder = new WallpaperViewHolder();
-            viewHolder.image = (RecyclingImageView)view1.findViewById(2131427495);
-            viewHolder.downloadIcon = (ImageView)view1.findViewById(2131427497);
+            viewHolder.image = (RecyclingImageView)view1.findViewById(R.id.thumbImg);
+            viewHolder.downloadIcon = (ImageView)view1.findViewById(R.id.isDownloadedImg);
             view1.setTag(viewHolder);
         } else
         {

@@ -32,7 +32,7 @@ public class AslHomeActivity$SdcardStateReceiver extends BroadcastReceiver {
         // Mounting only shows a short toast; unmount, removal and bad removal all call
         // ensureNetwork(). Any other action is only logged.
         if (action.equals(Intent.ACTION_MEDIA_MOUNTED)) {
-            Toast.makeText(this.activity, 2131230843, Toast.LENGTH_SHORT)
+            Toast.makeText(this.activity, R.string.sdcard_mount, Toast.LENGTH_SHORT)
                     .show();
         } else if (action.equals(Intent.ACTION_MEDIA_UNMOUNTED)
                 || action.equals(Intent.ACTION_MEDIA_REMOVED)

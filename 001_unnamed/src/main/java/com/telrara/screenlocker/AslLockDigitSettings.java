@@ -44,12 +44,12 @@ public class AslLockDigitSettings extends BaseActivity implements LockEventListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903080);
+        setContentView(R.layout.lock_digit_settings);
         init();
     }
 
     private void init() {
-        promptView = (TextView) findViewById(2131427523);
+        promptView = (TextView) findViewById(R.id.lock_digit_title);
         lockNumView = (LockNumViewLinearLayout) findViewById(R.id.lock_num_view);
         lockNumView.setOnInputListener(this);
         lockNumView.setTitleVisible(false);
@@ -59,10 +59,10 @@ public class AslLockDigitSettings extends BaseActivity implements LockEventListe
         // With any other action, mode stays at its default 0, so input is checked against the
         // stored password.
         if ("com.telrara.screenlocker.action.NEW_DIGIT".equals(action)) {
-            promptView.setText(2131230740);
+            promptView.setText(R.string.input_new_digit);
             mode = 1;
         } else if ("com.telrara.screenlocker.action.CHECK_DIGIT".equals(action)) {
-            promptView.setText(2131230739);
+            promptView.setText(R.string.input_old_digit);
             mode = 0;
         }
         // Read in every mode. In mode 1 it is replaced by the first entry before any comparison.
@@ -70,7 +70,7 @@ public class AslLockDigitSettings extends BaseActivity implements LockEventListe
     }
     
     private void showErrorAnimation() {
-    	Animation shake = AnimationUtils.loadAnimation(this, 2130968581);
+    	Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
     	promptView.startAnimation(shake);
     	lockNumView.playShakeAnimation();
     }
@@ -78,7 +78,7 @@ public class AslLockDigitSettings extends BaseActivity implements LockEventListe
     private void confirm(String pwd) {
         // Here password holds the first entry from mode 1, not the stored value.
         if (pwd.equals(password)) {
-            Toast.makeText(this, getResources().getString(2131230747),
+            Toast.makeText(this, getResources().getString(R.string.set_succeed),
                     Toast.LENGTH_SHORT).show();
             AppPrefs.setLockType(this, 2);
             AppPrefs.setDigitPassword(this, password);
@@ -98,7 +98,7 @@ public class AslLockDigitSettings extends BaseActivity implements LockEventListe
         } else {
             // On a mismatch the user goes back to mode 1 and must enter both times again.
             mode = 1;
-            promptView.setText(getResources().getString(2131230738));
+            promptView.setText(getResources().getString(R.string.different_password));
             showErrorAnimation();
         }
     }
@@ -125,7 +125,7 @@ public class AslLockDigitSettings extends BaseActivity implements LockEventListe
                 setResult(Activity.RESULT_OK);
                 finish();
             } else {
-                promptView.setText(getResources().getString(2131230742));
+                promptView.setText(getResources().getString(R.string.wrong_digit));
                 showErrorAnimation();
             }
             lockNumView.clearCells();
@@ -133,7 +133,7 @@ public class AslLockDigitSettings extends BaseActivity implements LockEventListe
         case 1:
             mode = 2;
             password = str;
-            promptView.setText(getResources().getString(2131230741));
+            promptView.setText(getResources().getString(R.string.input_digit_again));
             lockNumView.clearCells();
             break;
         case 2:

@@ -54,20 +54,20 @@ public class AslLockPatternSettings extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LogUtil.logInfoCall(this, "onCreate");
-        setContentView(2130903081);
+        setContentView(R.layout.lock_pattern_settings);
         init();
     }
 
     private void init() {
         patternView = (LockPatternView) findViewById(R.id.pv_pattern);
-        promptView = (TextView) findViewById(2131427526);
+        promptView = (TextView) findViewById(R.id.lock_pattern_title);
 
         String action = getIntent().getAction();
         if ("com.telrara.screenlocker.action.NEW_PATTERN".equals(action)) {
-            promptView.setText(2131230735);
+            promptView.setText(R.string.draw_new_pattern);
             mode = 1;
         } else if ("com.telrara.screenlocker.action.CHECK_PATTERN".equals(action)) {
-            promptView.setText(2131230734);
+            promptView.setText(R.string.draw_old_pattern);
             mode = 0;
         }
         password = AppPrefs.getPattern(this);
@@ -88,7 +88,7 @@ public class AslLockPatternSettings extends BaseActivity {
      * Only the prompt shakes here; the pattern view itself gets no animation.
      */
     private void showErrorAnimation() {
-    	Animation shake = AnimationUtils.loadAnimation(this, 2130968581);
+    	Animation shake = AnimationUtils.loadAnimation(this, R.anim.shake);
     	promptView.startAnimation(shake);
     }
 
@@ -99,14 +99,14 @@ public class AslLockPatternSettings extends BaseActivity {
                 setResult(Activity.RESULT_OK);
                 finish();
             } else {
-                promptView.setText(getResources().getString(2131230737));
+                promptView.setText(getResources().getString(R.string.wrong_pattern));
                 showErrorAnimation();
             }
             patternView.clearPassword();
             break;
         case 1:
             password = result;
-            promptView.setText(2131230736);
+            promptView.setText(R.string.draw_pattern_again);
             mode = 2;
             // The delay keeps the first pattern visible for 1000 ms. Every other branch clears
             // immediately.
@@ -114,7 +114,7 @@ public class AslLockPatternSettings extends BaseActivity {
             break;
         case 2:
             if (result.equals(password)) {
-                Toast.makeText(this, getResources().getString(2131230747),
+                Toast.makeText(this, getResources().getString(R.string.set_succeed),
                         Toast.LENGTH_SHORT).show();
                 AppPrefs.setLockType(this, 1);
                 AppPrefs.setPattern(this, password);
@@ -132,7 +132,7 @@ public class AslLockPatternSettings extends BaseActivity {
                 // On a mismatch the user goes back to mode 1 and must draw the pattern twice
                 // again.
                 mode = 1;
-                promptView.setText(2131230738);
+                promptView.setText(R.string.different_password);
                 showErrorAnimation();
             }
             patternView.clearPassword();

@@ -221,7 +221,7 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
         super.onCreate(savedInstanceState);
 
         LogUtil.logInfoCall(this, "onCreate");
-        setContentView(2130903086);
+        setContentView(R.layout.setting);
 
         if (AppInfoUtils.isMeizuFlyme(this)) {
             AppInfoUtils.hideActionBar(this);
@@ -355,14 +355,14 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
         int size = (int) (80.0F * scale); // 按钮图标大小
         int padding = (int) (scale * 8.0F);
 
-        Drawable drawable1 = this.getResources().getDrawable(2130837632);
+        Drawable drawable1 = this.getResources().getDrawable(R.drawable.locker_mode_icon);
         // setCompoundDrawables uses the drawable's own bounds, so the icon does not show without
         // setBounds.
         drawable1.setBounds(0, 0, size, size);
         lockerModeText.setCompoundDrawables(null, drawable1, null, null);
         lockerModeText.setCompoundDrawablePadding(padding);
 
-        Drawable drawable2 = this.getResources().getDrawable(2130837626);
+        Drawable drawable2 = this.getResources().getDrawable(R.drawable.locker_option_icon);
         drawable2.setBounds(0, 0, size, size);
         lockerOptionText.setCompoundDrawables(null, drawable2, null, null);
         lockerOptionText.setCompoundDrawablePadding(padding);
@@ -448,10 +448,10 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
      * SettingsShortcutListener.
      */
     public void showConfirmDialog() {
-        SettingsDialog dialog = new SettingsDialog(this, getString(2131230889), getString(2131230902));
+        SettingsDialog dialog = new SettingsDialog(this, getString(R.string.disable_home_dialog_title), getString(R.string.disable_home_setting_dialog_text));
         dialog.setCancelable(true);
-        dialog.setFirstButton(getString(2131230725), new DisableLockCancelListener(this, dialog));
-        dialog.setSecondButton(getString(2131230893), new SettingsShortcutListener(this, dialog));
+        dialog.setFirstButton(getString(R.string.cancel), new DisableLockCancelListener(this, dialog));
+        dialog.setSecondButton(getString(R.string.disable_home_dialog_button_next), new SettingsShortcutListener(this, dialog));
     }
 
     /**
@@ -468,10 +468,10 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
     }
 
     private void showDisableForceScreenDialog() {
-        SettingsDialog dialog = new SettingsDialog(this, getString(2131230785), getString(2131230802));
+        SettingsDialog dialog = new SettingsDialog(this, getString(R.string.remove_double_locker), getString(R.string.remove_double_locker_text));
         dialog.setCancelable(true);
-        dialog.setFirstButton(getString(2131230725), new CancelDialogListener(this, dialog));
-        dialog.setSecondButton(getString(2131230769), new SetPasswordListener(this, dialog));
+        dialog.setFirstButton(getString(R.string.cancel), new CancelDialogListener(this, dialog));
+        dialog.setSecondButton(getString(R.string.setting), new SetPasswordListener(this, dialog));
     }
 
     /**
@@ -480,11 +480,11 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
      */
     private void updateLockSwitch(boolean isResume) {
         if (isResume) {
-            lockSwitchIcon.setImageResource(2130837658);
-            lockSwitchText.setText(getString(2131230748));
+            lockSwitchIcon.setImageResource(R.drawable.switch_on);
+            lockSwitchText.setText(getString(R.string.open));
         } else {
-            lockSwitchIcon.setImageResource(2130837659);
-            lockSwitchText.setText(getString(2131230749));
+            lockSwitchIcon.setImageResource(R.drawable.switch_off);
+            lockSwitchText.setText(getString(R.string.close));
         }
     }
 
@@ -495,13 +495,13 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
         int unlockMode = AppPrefs.getUnlockMode(this);
         switch (unlockMode) {
             case 0:
-                unlockModeText.setText(getResources().getString(2131230782));
+                unlockModeText.setText(getResources().getString(R.string.setting_unlock_mode_slide));
                 break;
             case 1:
-                unlockModeText.setText(getResources().getString(2131230783));
+                unlockModeText.setText(getResources().getString(R.string.setting_unlock_mode_pattern));
                 break;
             case 2:
-                unlockModeText.setText(getResources().getString(2131230784));
+                unlockModeText.setText(getResources().getString(R.string.setting_unlock_mode_digit));
                 break;
             default:
                 break;
@@ -510,19 +510,19 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
 
     private void updatePermissionText() {
         if (PackageQuery.hasRoot(this)) {
-            permissionText.setText(getString(2131230752));
+            permissionText.setText(getString(R.string.settings));
         } else {
-            permissionText.setText(getString(2131230753));
+            permissionText.setText(getString(R.string.not_set));
         }
     }
 
     private void updateServiceState(boolean flag) {
         if (flag) {
-            serviceIcon.setImageResource(2130837658);
-            serviceText.setText(getString(2131230748));
+            serviceIcon.setImageResource(R.drawable.switch_on);
+            serviceText.setText(getString(R.string.open));
         } else {
-            serviceIcon.setImageResource(2130837659);
-            serviceText.setText(getString(2131230749));
+            serviceIcon.setImageResource(R.drawable.switch_off);
+            serviceText.setText(getString(R.string.close));
         }
 
         // Every refresh, including each onResume, pushes the stored flag to SlService again.
@@ -534,40 +534,40 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
             // Once accessibility is enabled the row is disabled and greyed, so it cannot be tapped
             // again.
             accessibilityLayout.setEnabled(false);
-            accessibilityStatusText.setText(getString(2131230752));
-            accessibilityTitleText.setTextColor(getResources().getColor(2131492873));
+            accessibilityStatusText.setText(getString(R.string.settings));
+            accessibilityTitleText.setTextColor(getResources().getColor(R.color.text_grey_two));
         } else {
             accessibilityLayout.setEnabled(true);
-            accessibilityStatusText.setText(getString(2131230753));
-            accessibilityTitleText.setTextColor(getResources().getColor(2131492866));
+            accessibilityStatusText.setText(getString(R.string.not_set));
+            accessibilityTitleText.setTextColor(getResources().getColor(R.color.text_black_two));
         }
     }
 
     private void updateOverlayIcon(boolean isResume) {
         if (isResume) {
-            overlayIcon.setImageResource(2130837658);
+            overlayIcon.setImageResource(R.drawable.switch_on);
         } else {
-            overlayIcon.setImageResource(2130837659);
+            overlayIcon.setImageResource(R.drawable.switch_off);
         }
     }
 
     private void updateNotificationState(boolean isResume) {
         if (isResume) {
-            notificationIcon.setImageResource(2130837658);
-            notificationText.setText(getString(2131230748));
+            notificationIcon.setImageResource(R.drawable.switch_on);
+            notificationText.setText(getString(R.string.open));
         } else {
-            notificationIcon.setImageResource(2130837659);
-            notificationText.setText(getString(2131230749));
+            notificationIcon.setImageResource(R.drawable.switch_off);
+            notificationText.setText(getString(R.string.close));
         }
     }
 
     private void updateFloatState(boolean isResume) {
         if (isResume) {
-            floatIcon.setImageResource(2130837658);
-            floatText.setText(getString(2131230748));
+            floatIcon.setImageResource(R.drawable.switch_on);
+            floatText.setText(getString(R.string.open));
         } else {
-            floatIcon.setImageResource(2130837659);
-            floatText.setText(getString(2131230749));
+            floatIcon.setImageResource(R.drawable.switch_off);
+            floatText.setText(getString(R.string.close));
         }
     }
 
@@ -580,9 +580,9 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
      */
     private void updateNotificationListenerState() {
         if (isNotificationListenerEnabled()) {
-            notificationListenerText.setText(getString(2131230752));
+            notificationListenerText.setText(getString(R.string.settings));
         } else {
-            notificationListenerText.setText(getString(2131230753));
+            notificationListenerText.setText(getString(R.string.not_set));
         }
     }
 
@@ -592,11 +592,11 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
      */
     public void requestNotificationAccess() {
         if (AppPrefs.isServiceEnabled(this)) {
-            String msg = getString(2131230798);
-            SettingsDialog dialog = new SettingsDialog(this, getString(2131230729), msg);
+            String msg = getString(R.string.sl_setting_notibar_content_dilog);
+            SettingsDialog dialog = new SettingsDialog(this, getString(R.string.tip), msg);
             dialog.setCancelable(true);
-            dialog.setFirstButton(getString(2131230725), new CloseDialogListener(this, dialog));
-            dialog.setSecondButton(getString(2131230769), new DisableOptionListener(this, dialog));
+            dialog.setFirstButton(getString(R.string.cancel), new CloseDialogListener(this, dialog));
+            dialog.setSecondButton(getString(R.string.setting), new DisableOptionListener(this, dialog));
         } else {
             AppPrefs.setServiceEnabled(this, true);
             updateServiceState(true);
@@ -615,10 +615,10 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
                 launchForceScreenApp(isResume);
             } else {
                 String msg = "取消一键锁屏后，下次使用需要再次激活，是否确定取消";
-                SettingsDialog dialog = new SettingsDialog(this, getString(2131230729), msg);
+                SettingsDialog dialog = new SettingsDialog(this, getString(R.string.tip), msg);
                 dialog.setCancelable(true);
-                dialog.setFirstButton(getString(2131230724), new ToggleOptionListener(this, dialog));
-                dialog.setSecondButton(getString(2131230725), new DismissOnlyListener(this, dialog));
+                dialog.setFirstButton(getString(R.string.ok), new ToggleOptionListener(this, dialog));
+                dialog.setSecondButton(getString(R.string.cancel), new DismissOnlyListener(this, dialog));
             }
         } else {
             String msg = "安装一键锁屏插件";
@@ -672,10 +672,10 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
     }
 
     private void showMessageDialog(String message) {
-        SettingsDialog dialog = new SettingsDialog(this, getString(2131230729), message);
+        SettingsDialog dialog = new SettingsDialog(this, getString(R.string.tip), message);
         dialog.setCancelable(true);
-        dialog.setFirstButton(getString(2131230724), new MessageConfirmListener(this, dialog));
-        dialog.setSecondButton(getString(2131230725), new MessageCancelListener(this, dialog));
+        dialog.setFirstButton(getString(R.string.ok), new MessageConfirmListener(this, dialog));
+        dialog.setSecondButton(getString(R.string.cancel), new MessageCancelListener(this, dialog));
     }
 
     /**

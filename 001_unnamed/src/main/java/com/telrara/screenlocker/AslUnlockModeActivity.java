@@ -53,7 +53,7 @@ public class AslUnlockModeActivity extends BaseActivity {
             AppInfoUtils.hideActionBar(this);
         }
 
-        setContentView(2130903087);
+        setContentView(R.layout.setting_unlock_mode);
 
         initViews();
     }
@@ -111,10 +111,10 @@ public class AslUnlockModeActivity extends BaseActivity {
         boolean hasLockScreen = AppPrefs.isLockEnabled(this);
         int unlockMode = AppPrefs.getUnlockMode(this);
         if (hasLockScreen && unlockMode != 0) {
-            patternTitleText.setTextColor(getResources().getColor(2131492866));
+            patternTitleText.setTextColor(getResources().getColor(R.color.text_black_two));
             patternLayout.setEnabled(true);
         } else {
-            patternTitleText.setTextColor(getResources().getColor(2131492873));
+            patternTitleText.setTextColor(getResources().getColor(R.color.text_grey_two));
             patternLayout.setEnabled(false);
         }
     }
@@ -125,9 +125,9 @@ public class AslUnlockModeActivity extends BaseActivity {
         // Null and empty both count as unset. Either a stored pattern or a stored password marks
         // the status as set.
         if (TextUtils.isEmpty(pattern) && TextUtils.isEmpty(charPwd)) {
-            passwordStatusText.setText(getString(2131230753));
+            passwordStatusText.setText(getString(R.string.not_set));
         } else {
-            passwordStatusText.setText(getString(2131230752));
+            passwordStatusText.setText(getString(R.string.settings));
         }
     }
 }
