@@ -41,7 +41,7 @@ public class DrawerJobsTest extends HomeRig {
         return a.getSupportFragmentManager().findFragmentById(R.id.sliding_menu_frame).getView().findViewById(id);
     }
 
-    /** Job 12: each drawer row does its job. */
+    /** Each drawer row does its job. */
     @Test
     public void drawerRows() throws Exception {
         final AslHomeActivity a = launch();
@@ -81,7 +81,7 @@ public class DrawerJobsTest extends HomeRig {
         waitFor(() -> a.getString(R.string.newestVersion).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Job 13: a newer version on the server shows the update dialog after the splash; update opens the market. */
+    /** A newer version on the server shows the update dialog after the splash; update opens the market. */
     @Test
     public void newerVersionShowsUpdateDialog() throws Exception {
         stop(server);
@@ -100,7 +100,7 @@ public class DrawerJobsTest extends HomeRig {
         assertEquals("market://details?id=com.telrara.screenlocker", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
-    /** Job 14: the user and behaviour reports are POSTed once, with the fields the tasks build. */
+    /** The user and behaviour reports are POSTed once, with the fields the tasks build. */
     @Test
     public void statisticsPostedOnce() throws Exception {
         // an earlier start's report, still waiting its 5 s, is sent (and may mark this store) before this start counts

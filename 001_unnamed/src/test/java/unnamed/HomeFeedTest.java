@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest extends HomeRig {
 
-    /** Job 1: splash, then banner and pictures; the live page one comes with the system's connectivity broadcast. */
+    /** Splash, then banner and pictures; the live page one comes with the system's connectivity broadcast. */
     @Test
     public void startShowsSplashThenBannerAndFeed() throws Exception {
         AslHomeActivity a = Robolectric.buildActivity(AslHomeActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
@@ -46,7 +46,7 @@ public class HomeFeedTest extends HomeRig {
         assertEquals("live10", h.gridItems.get(9).getFilePath());
     }
 
-    /** Job 2: the guide shows on the first start, its close button leads on, and it is not shown again. */
+    /** The guide shows on the first start, its close button leads on, and it is not shown again. */
     @Test
     public void guideShowsOnce() throws Exception {
         AslHomeActivity a = launch();
@@ -57,7 +57,7 @@ public class HomeFeedTest extends HomeRig {
         assertNull(launch().findViewById(R.id.guideLayout));
     }
 
-    /** Job 2 on MIUI: the settings guide's button opens the app's permission editor; the guide stays until done. */
+    /** On MIUI: the settings guide's button opens the app's permission editor; the guide stays until done. */
     @Test
     public void settingsGuideOpensSettings() throws Exception {
         ShadowBuild.setManufacturer("Xiaomi");
@@ -70,7 +70,7 @@ public class HomeFeedTest extends HomeRig {
         assertTrue(SplashUtil.shouldShowGuide(a));
     }
 
-    /** Job 3: the grid tab shows the live wallpapers, scrolling to its end loads the next page; the list tab the pictures. */
+    /** The grid tab shows the live wallpapers, scrolling to its end loads the next page; the list tab the pictures. */
     @Test
     public void tabsAndPaging() throws Exception {
         AslHomeActivity a = launch();
@@ -88,7 +88,7 @@ public class HomeFeedTest extends HomeRig {
         assertSame(h.listAdapter, shown(h));
     }
 
-    /** Job 4: the banner turns by itself with its dots, and a tap opens that wallpaper's detail. */
+    /** The banner turns by itself with its dots, and a tap opens that wallpaper's detail. */
     @Test
     public void bannerTurnsAndOpensDetail() throws Exception {
         final AslHomeActivity a = launch();

@@ -67,7 +67,7 @@ public class WallpaperJobsTest extends HomeRig {
         return (WallpaperListFragment) tagged(a, "WallpaperListFragment");
     }
 
-    /** Job 5: the detail pager shows the tapped item and plays its preview; a swipe reaches the next; back returns. */
+    /** The detail pager shows the tapped item and plays its preview; a swipe reaches the next; back returns. */
     @Test
     public void liveDetailPagesAndReturns() throws Exception {
         AslHomeActivity a = launch();
@@ -85,7 +85,7 @@ public class WallpaperJobsTest extends HomeRig {
         assertTrue(home(a).isVisible());
     }
 
-    /** Job 6: the download button fetches the zip through the service; progress, the unzipped package, marks and badges. */
+    /** The download button fetches the zip through the service; progress, the unzipped package, marks and badges. */
     @Test
     public void downloadThroughService() throws Exception {
         AslHomeActivity a = launch();
@@ -106,7 +106,7 @@ public class WallpaperJobsTest extends HomeRig {
         assertTrue(visible(((ViewGroup) h.listView.getChildAt(1)).getChildAt(0).findViewById(R.id.isDownloadedImg)));
     }
 
-    /** Job 7: applying from the local list stores the package and turns the lock on; a newer engine's package is refused. */
+    /** Applying from the local list stores the package and turns the lock on; a newer engine's package is refused. */
     @Test
     public void applyDownloadedLiveWallpaper() throws Exception {
         AslHomeActivity a = launch();
@@ -128,7 +128,7 @@ public class WallpaperJobsTest extends HomeRig {
         assertEquals(FileNameUtils.getZipPath("live01"), a.getKvDb().getString("aslPath"));
     }
 
-    /** Job 8: a picture of the home list, applied from its detail, becomes the static lock background. */
+    /** A picture of the home list, applied from its detail, becomes the static lock background. */
     @Test
     public void applyStaticPicture() throws Exception {
         final AslHomeActivity a = launch();
@@ -147,7 +147,7 @@ public class WallpaperJobsTest extends HomeRig {
         assertTrue(lockServiceCommands(a).contains(16));
     }
 
-    /** Job 9: downloads and pictures show; edit mode deletes the selected ones, keeping the one in use. */
+    /** Downloads and pictures show; edit mode deletes the selected ones, keeping the one in use. */
     @Test
     public void localListDeletesAllButApplied() throws Exception {
         AslHomeActivity a = launch();
@@ -176,7 +176,7 @@ public class WallpaperJobsTest extends HomeRig {
         assertFalse(picture.exists() || a.getLocalStore().exists("pic1"));
     }
 
-    /** Job 10: the drawer's album row picks and crops a picture, which is saved and shown in the local list. */
+    /** The drawer's album row picks and crops a picture, which is saved and shown in the local list. */
     @Test
     public void albumPictureFromDrawer() throws Exception {
         final AslHomeActivity a = launch();
@@ -201,7 +201,7 @@ public class WallpaperJobsTest extends HomeRig {
         assertTrue(visible(a.findViewById(R.id.static_grid)));
     }
 
-    /** Job 11: a third-party start imports thirdparty/<id>_<name>.zip, applies it and closes without the home screen. */
+    /** A third-party start imports thirdparty/<id>_<name>.zip, applies it and closes without the home screen. */
     @Test
     public void thirdPartyStartImportsAndApplies() throws Exception {
         File third = new File(StoragePaths.thirdPartyDirPath, "live05_Teal Sea.zip");

@@ -89,7 +89,7 @@ public class AppPickersTest {
 		idle();
 	}
 
-	/** Job 8: launcher apps fill the grids, a tap moves one across (at most five), leaving stores the white list. */
+	/** Launcher apps fill the grids, a tap moves one across (at most five), leaving stores the white list. */
 	@Test
 	public void shortcutTapsMoveAppsAndLeavingStoresTheWhiteList() {
 		for (int i = 1; i <= 6; i++) {
@@ -165,7 +165,7 @@ public class AppPickersTest {
 		}
 	}
 
-	/** Job 9: the launcher apps are listed, taps select and unselect, and the app's list keeps the selection. */
+	/** The launcher apps are listed, taps select and unselect, and the app's list keeps the selection. */
 	@Test
 	public void notificationAppTapsSelectAndTheListKeepsThem() {
 		install("com.example.mail", "Mail", Intent.CATEGORY_LAUNCHER);
@@ -196,7 +196,7 @@ public class AppPickersTest {
 		return shadowOf(launcher).getNextStartedActivity();
 	}
 
-	/** Job 10: the picked launcher is stored for SlLauncher; the disable switch stores the flag that SlLauncher obeys. */
+	/** The picked launcher is stored for SlLauncher; the disable switch stores the flag that SlLauncher obeys. */
 	@Test
 	public void pickedLauncherAndDisableFlagReachSlLauncher() {
 		install("com.example.home1", "Home One", Intent.CATEGORY_HOME);

@@ -119,7 +119,7 @@ public class AslSettingActivityTest {
 		return ((TextView) dialog().findViewById(R.id.base_dialog_message)).getText().toString();
 	}
 
-	/** Job 1: the rows show their state and each click reaches its own case. */
+	/** The rows show their state and each click reaches its own case. */
 	@Test
 	public void rowsShowStateAndClicksReachTheirCases() {
 		String manufacturer = Build.MANUFACTURER;
@@ -155,7 +155,7 @@ public class AslSettingActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** Job 2: with a pattern set, turning the lock off asks for it (request 103); the right one turns it off. */
+	/** With a pattern set, turning the lock off asks for it (request 103); the right one turns it off. */
 	@Test
 	public void lockOffAsksForThePatternFirst() throws Exception {
 		AppPrefs.setLockType(RuntimeEnvironment.getApplication(), 1);
@@ -175,7 +175,7 @@ public class AslSettingActivityTest {
 		assertEquals(activity.getString(R.string.close), text(R.id.lock_switch_text));
 	}
 
-	/** Job 6, plugin absent: the dialog's confirm copies the bundled plugin out and starts the installer. */
+	/** Plugin absent: the dialog's confirm copies the bundled plugin out and starts the installer. */
 	@Test
 	public void pluginAbsentInstallsTheBundledPackage() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -195,7 +195,7 @@ public class AslSettingActivityTest {
 		assertEquals(Uri.fromFile(apk), installer.getData());
 	}
 
-	/** Job 6, plugin installed: the row shows the plugin's flag; on starts its screen, off asks first. */
+	/** Plugin installed: the row shows the plugin's flag; on starts its screen, off asks first. */
 	@Test
 	public void pluginInstalledFollowsItsFlag() {
 		PackageInfo plugin = new PackageInfo();
@@ -220,7 +220,7 @@ public class AslSettingActivityTest {
 		assertTrue(on.getBooleanExtra("isForceScreen", false));
 	}
 
-	/** Job 7: the notification bar, vibrate and unlock sound rows switch what the service and the lock screen read. */
+	/** The notification bar, vibrate and unlock sound rows switch what the service and the lock screen read. */
 	@Test
 	public void switchRowsToggleWhatServiceAndLockScreenRead() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -257,7 +257,7 @@ public class AslSettingActivityTest {
 		assertFalse(AppPrefs.isUnlockSoundEnabled(activity));
 	}
 
-	/** Job 11: a picked album image is cropped, saved into the static wallpaper table, and counted. */
+	/** A picked album image is cropped, saved into the static wallpaper table, and counted. */
 	@Test
 	public void albumImageIsCroppedSavedAndCounted() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

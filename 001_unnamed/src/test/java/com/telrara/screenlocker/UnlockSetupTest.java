@@ -62,7 +62,7 @@ public class UnlockSetupTest {
 		PatternDrawing.draw((LockPatternView) activity.findViewById(R.id.pv_pattern), pattern);
 	}
 
-	/** Job 3: slide stores type 0; a pattern drawn twice stores type 1; four digits twice store type 2. */
+	/** Slide stores type 0; a pattern drawn twice stores type 1; four digits twice store type 2. */
 	@Test
 	public void unlockModesStoreTypeAndSecret() throws Exception {
 		AslUnlockModeActivity modes = Robolectric.buildActivity(AslUnlockModeActivity.class).setup().get();
@@ -98,7 +98,7 @@ public class UnlockSetupTest {
 		assertTrue(modes.isFinishing());
 	}
 
-	/** Job 4: a wrong pattern shows wrong_pattern and stays; the right one returns RESULT_OK and the mode screen opens. */
+	/** A wrong pattern shows wrong_pattern and stays; the right one returns RESULT_OK and the mode screen opens. */
 	@Test
 	public void verifyPatternBeforeChangingTheMode() throws Exception {
 		AppPrefs.setLockType(app(), 1);
@@ -165,7 +165,7 @@ public class UnlockSetupTest {
 		assertEquals(app().getString(R.string.open), text(settings, R.id.lock_switch_text));
 	}
 
-	/** Job 5: a question picked from the list and an answer are saved; the checkbox shows for "pattern". */
+	/** A question picked from the list and an answer are saved; the checkbox shows for "pattern". */
 	@Test
 	public void safeQuestionPicksAndSaves() {
 		SafeQuestionActivity plain = Robolectric.buildActivity(SafeQuestionActivity.class).setup().get();

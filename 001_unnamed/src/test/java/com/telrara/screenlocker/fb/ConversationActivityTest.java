@@ -71,7 +71,6 @@ public class ConversationActivityTest {
         return (EditText) a.findViewById(R.id.contact_field);
     }
 
-    // job 1
     @Test
     public void opensWithStoredContact() throws Exception {
         UserInfo info = new UserInfo();
@@ -84,7 +83,6 @@ public class ConversationActivityTest {
         awaitRemark();
     }
 
-    // job 2
     @Test
     public void sendsReplyButNotAnEmptyOne() throws Exception {
         ConversationActivity a = open();
@@ -116,7 +114,6 @@ public class ConversationActivityTest {
         assertTrue(stored, stored.contains("\"status\":\"sent\""));
     }
 
-    // job 3
     @Test
     public void storesChangedContactAndShowsItNextTime() throws Exception {
         ConversationActivity a = open();
@@ -139,7 +136,6 @@ public class ConversationActivityTest {
         awaitRemark();
     }
 
-    // job 4
     @Test
     public void storesDeviceRemark() throws Exception {
         Context app = RuntimeEnvironment.getApplication();

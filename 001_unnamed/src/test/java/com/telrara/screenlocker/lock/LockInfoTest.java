@@ -103,7 +103,7 @@ public class LockInfoTest {
         runFrames(a);
     }
 
-    // Job 9: a missed call and an unread SMS show in their panels with their counts; sliding the
+    // A missed call and an unread SMS show in their panels with their counts; sliding the
     // call panel open goes to the call log, sliding the SMS panel away clears it.
     @Test
     public void missedCallsAndUnreadSms() {
@@ -147,7 +147,7 @@ public class LockInfoTest {
         return null;
     }
 
-    // Job 10: notifications of the chosen apps reach the list; a row slides away or opens its
+    // Notifications of the chosen apps reach the list; a row slides away or opens its
     // app; a removal after unlocking takes the row off.
     @Test
     public void notificationsReachTheList() {
@@ -184,7 +184,7 @@ public class LockInfoTest {
         assertEquals(0, a.mAdapter.getCount());
     }
 
-    // Job 11: with an interest wallpaper the engine's displayMsg shows the dialog with the call
+    // With an interest wallpaper the engine's displayMsg shows the dialog with the call
     // and SMS items.
     @Test
     public void interestMessages() {
@@ -202,7 +202,7 @@ public class LockInfoTest {
         assertEquals("See you", text(dialog, R.id.tv_support_sms_body));
     }
 
-    // Job 12: the next alarm shows; time and battery follow their broadcasts.
+    // The next alarm shows; time and battery follow their broadcasts.
     @Test
     public void timeBatteryAndAlarm() {
         Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
@@ -237,7 +237,7 @@ public class LockInfoTest {
         assertEquals(R.drawable.battery_charging_4, imageRes(a, R.id.battery_icon));
     }
 
-    // Job 12 (weather): online the AMap stand-in's answer shows and is kept; offline the kept
+    // Weather: online the AMap stand-in's answer shows and is kept; offline the kept
     // values show.
     @Test
     public void weatherOnlineThenCached() throws Exception {

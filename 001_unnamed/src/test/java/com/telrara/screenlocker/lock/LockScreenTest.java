@@ -106,7 +106,7 @@ public class LockScreenTest {
         runFrames(a);
     }
 
-    // Job 3: a slide past the threshold unlocks and plays the unlock sound.
+    // A slide past the threshold unlocks and plays the unlock sound.
     @Test
     public void slideUnlocks() throws Exception {
         AppPrefs.setUnlockSoundEnabled(app, true);
@@ -119,7 +119,7 @@ public class LockScreenTest {
         assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.openlock));
     }
 
-    // Job 4 (pattern): the slide brings the panel in and cancel takes it out; a wrong pattern
+    // Pattern: the slide brings the panel in and cancel takes it out; a wrong pattern
     // blocks input until it clears; the stored one unlocks.
     @Test
     public void patternUnlocks() throws Exception {
@@ -141,7 +141,7 @@ public class LockScreenTest {
         assertTrue(unlocked(a));
     }
 
-    // Job 4 (digits): cancel takes the panel out; a wrong code shakes and clears; the stored one unlocks.
+    // Digits: cancel takes the panel out; a wrong code shakes and clears; the stored one unlocks.
     @Test
     public void digitsUnlock() {
         AppPrefs.setLockType(app, 2);
@@ -163,7 +163,7 @@ public class LockScreenTest {
         assertTrue(unlocked(a));
     }
 
-    // Job 5 and the tries: the fifth wrong pattern offers the question; a wrong answer shows the
+    // After the tries: the fifth wrong pattern offers the question; a wrong answer shows the
     // error, the right one resets the lock type, starts a new pattern and unlocks.
     @Test
     public void safeQuestionAfterFiveTries() throws Exception {
@@ -196,7 +196,7 @@ public class LockScreenTest {
         assertTrue(unlocked(a));
     }
 
-    // Job 6: dragging the camera image up opens the camera.
+    // Dragging the camera image up opens the camera.
     @Test
     public void cameraDragOpensCamera() {
         SlActivity a = startLockScreen();
@@ -212,7 +212,7 @@ public class LockScreenTest {
         a.findViewById(id).performClick();
     }
 
-    // Job 7: a drag up opens the tool panel; the toggles switch their state and icon, the others
+    // A drag up opens the tool panel; the toggles switch their state and icon, the others
     // start their screens.
     @Test
     public void toolPanel() {
@@ -286,7 +286,7 @@ public class LockScreenTest {
         touch(decor, MotionEvent.ACTION_UP, at[0] + dx, at[1] + item.getHeight() / 2);
     }
 
-    // Job 8: the list holds the add entry and the white-listed app; releasing on the app launches
+    // The list holds the add entry and the white-listed app; releasing on the app launches
     // it, on the add entry opens ShortcutActivity.
     @Test
     public void shortcutsLaunch() {

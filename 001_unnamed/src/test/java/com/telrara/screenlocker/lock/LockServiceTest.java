@@ -49,7 +49,7 @@ public class LockServiceTest {
         return started(shadowOf(app).getNextStartedActivity());
     }
 
-    // Job 1: the application starts the service; BOOT_COMPLETED reaches it as a command; it is sticky.
+    // The application starts the service; BOOT_COMPLETED reaches it as a command; it is sticky.
     @Test
     public void serviceStartsWithAppAndOnBoot() {
         assertEquals(SlService.class.getName(), started(shadowOf(app).getNextStartedService()));
@@ -65,7 +65,7 @@ public class LockServiceTest {
         assertEquals(SlActivity.class.getName(), nextActivity());
     }
 
-    // Job 2: screen off brings the lock screen up after the lock delay.
+    // Screen off brings the lock screen up after the lock delay.
     @Test
     public void screenOffLocksAfterDelay() {
         startService();
@@ -104,7 +104,7 @@ public class LockServiceTest {
         assertEquals(9, shadowOf(app).getNextStartedService().getIntExtra("command", 0));
     }
 
-    // Job 13: home opens SlDisableHomeActivity with disable-home set, otherwise the stored
+    // Home opens SlDisableHomeActivity with disable-home set, otherwise the stored
     // launcher, or relocks while the lock screen is up.
     @Test
     public void homeKey() {
@@ -125,7 +125,7 @@ public class LockServiceTest {
         assertEquals(SlActivity.class.getName(), nextActivity());
     }
 
-    // Job 14: the surface runs the default live wallpaper through the native stand-in
+    // The surface runs the default live wallpaper through the native stand-in
     // (stubs/native, which writes what it ran to the file named by adksl.log); after an apply
     // the next surface runs the applied package's adklwp.lwp.
     @Test
