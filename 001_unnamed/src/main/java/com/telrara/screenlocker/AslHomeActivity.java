@@ -105,9 +105,9 @@ public class AslHomeActivity extends SlidingBaseActivity {
 
     public List<String> pendingIds;
 
-    private AslHomeActivity$MyDownloadReceiver downloadReceiver;
-    private AslHomeActivity$ConnectReceiver connectReceiver;
-    private AslHomeActivity$SdcardStateReceiver sdcardStateReceiver;
+    private MyDownloadReceiver downloadReceiver;
+    private ConnectReceiver connectReceiver;
+    private SdcardStateReceiver sdcardStateReceiver;
 
     public SlidingMenu slidingMenu;
 
@@ -833,17 +833,17 @@ public class AslHomeActivity extends SlidingBaseActivity {
      * registrations.
      */
     private void registerReceivers() {
-        downloadReceiver = new AslHomeActivity$MyDownloadReceiver(this);
+        downloadReceiver = new MyDownloadReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.telrara.screenlocker.AslHomeActivity");
         registerReceiver(downloadReceiver, filter);
 
-        connectReceiver = new AslHomeActivity$ConnectReceiver(this);
+        connectReceiver = new ConnectReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectReceiver, intentFilter);
 
-        sdcardStateReceiver = new AslHomeActivity$SdcardStateReceiver(this);
+        sdcardStateReceiver = new SdcardStateReceiver(this);
         IntentFilter sdcardFilter = new IntentFilter();
         sdcardFilter.addAction(Intent.ACTION_MEDIA_MOUNTED);
         sdcardFilter.addAction(Intent.ACTION_MEDIA_UNMOUNTED);

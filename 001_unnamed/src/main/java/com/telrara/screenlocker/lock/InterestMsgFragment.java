@@ -1,6 +1,9 @@
 package com.telrara.screenlocker.lock;
 
 import android.app.Notification;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -19,7 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telrara.screenlocker.AslApplication;
 import com.telrara.screenlocker.R;
+import com.telrara.screenlocker.data.MessageBean;
 import com.telrara.screenlocker.notification.NotifyHorScroll;
 import com.telrara.screenlocker.utils.LogUtil;
 import com.wiyun.engine.events.MessageCenter;
@@ -33,6 +38,9 @@ import unnamed.InterestOptionOneListener;
 import unnamed.InterestOptionTwoListener;
 import unnamed.InterestTouchListener;
 import unnamed.Refreshable;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Full-screen dialog over SlActivity. Headers show the missed call and unread SMS, and the
@@ -63,7 +71,7 @@ public class InterestMsgFragment extends DialogFragment implements
      * Overwritten by every show(), so it always refers to the most recently shown fragment.
      */
     static InterestMsgFragment instance;
-    private InterestMsgFragment$NotificationReceiver receiver;
+    private NotificationReceiver receiver;
 
     public static SlActivity getSlActivity(InterestMsgFragment fragment) {
         return fragment.slActivity;
@@ -210,7 +218,7 @@ public class InterestMsgFragment extends DialogFragment implements
         // object is reused.
         if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR2)) {
             if (receiver == null)
-                receiver = new InterestMsgFragment$NotificationReceiver(this);
+                receiver = new NotificationReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.telrara.screenlocker.notification.ADD");
             intentFilter.addAction("com.telrara.screenlocker.notification.REMOVE");
@@ -360,5 +368,113 @@ public class InterestMsgFragment extends DialogFragment implements
             }
         }
         return pic;
+    }
+
+    /**
+     * Keeps the interest list in step with notification ADD and REMOVE broadcasts. ADD is handled only
+     * while SlUnlockMainPage.unlocked is false, and REMOVE only while it is true.
+     */
+    public static class NotificationReceiver extends BroadcastReceiver {
+        final InterestMsgFragment fragment;
+
+
+        public NotificationReceiver(InterestMsgFragment fragment) {
+            super();
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null) {
+                String action = intent.getAction();
+                if (!SlUnlockMainPage.unlocked) {
+                    if (action.equals("com.telrara.screenlocker.notification.ADD")) {
+                        Bundle extras = intent.getExtras();
+                        String pkgName = intent.getStringExtra("packageName");
+                        Bitmap pic = fragment.loadIcon(extras, pkgName);
+                        String notifyTitle = extras.getString("android.title");
+                        String notifyText = extras.getString("android.text");
+                        List<String> ignoreList = ((AslApplication) InterestMsgFragment.getSlActivity(fragment).getApplication()).loadList();
+                        // Only packages present in the loaded list are shown. A null or empty list
+                        // drops every notification.
+                        if (ignoreList != null && !ignoreList.isEmpty()) {
+                            if (ignoreList.contains(pkgName)) {
+                                MessageBean item = new MessageBean();
+                                item.setIcon(pic);
+                                item.setTitle(notifyTitle);
+                                item.setText(notifyText);
+                                item.setPackageName(pkgName);
+                                // Notifications without a title are not listed.
+                                if (!TextUtils.isEmpty(notifyTitle)) {
+                                    List<MessageBean> itemList = InterestMsgFragment.getSlActivity(fragment).mAdapter.getMessages();
+                                    // nameList is parallel to itemList, so indexOf gives the adapter
+                                    // position of a package. This keeps at most one item per package.
+                                    List<String> nameList = new ArrayList<String>();
+                                    if (!itemList.isEmpty()) {
+                                        for (int i = 0;
+                                             i < itemList.size();
+                                             i++) {
+                                            nameList.add(itemList.get(i).getPackageName());
+                                        }
+
+                                    }
+
+                                    // A new item changes the total, so the count is sent to
+                                    // MessageCenter. An in-place update below only redraws the list.
+                                    if (itemList.size() == 0) {
+                                        InterestMsgFragment.getSlActivity(fragment).mAdapter.addMessage(item);
+                                        int count = InterestMsgFragment.getSlActivity(fragment).getAllMsgNum();
+                                        LogUtil.d(this, "Other 0-1  传给引擎=" + count);
+                                        MessageCenter.getInstance().messageChanged(count);
+
+                                    } else {
+                                        int index = nameList.indexOf(pkgName);
+                                        if (index != -1) {
+                                            MessageBean bean = itemList.get(index);
+                                            bean.setIcon(pic);
+                                            bean.setTitle(notifyTitle);
+                                            bean.setText(notifyText);
+                                            InterestMsgFragment.getSlActivity(fragment).mAdapter.notifyDataSetChanged();
+                                        } else {
+                                            InterestMsgFragment.getSlActivity(fragment).mAdapter.addMessage(item);
+                                            int count = InterestMsgFragment.getSlActivity(fragment).getAllMsgNum();
+                                            LogUtil.d(this, "Others  传给引擎=" + count);
+                                            MessageCenter.getInstance().messageChanged(count);
+                                        }
+
+                                    }
+                                }
+                            }
+                        }
+                    }
+                } else {
+                    if (action.equals("com.telrara.screenlocker.notification.REMOVE")) {
+                        String pkgName = intent.getStringExtra("packageName");
+                        List<String> ignoreList = ((AslApplication) InterestMsgFragment.getSlActivity(fragment).getApplication()).loadList();
+                        if (ignoreList != null && !ignoreList.isEmpty()) {
+                            if (ignoreList.contains(pkgName)) {
+                                List<MessageBean> itemList = InterestMsgFragment.getSlActivity(fragment).mAdapter.getMessages();
+                                // Only the first item for the package is removed. There is one per
+                                // package, so the loop stops there.
+                                for (int i = 0; i < itemList.size(); i++) {
+                                    MessageBean removeBean = itemList.get(i);
+                                    if (removeBean.getPackageName().equals(pkgName)) {
+                                        InterestMsgFragment.getSlActivity(fragment).mAdapter.removeMessage(removeBean);
+                                        LogUtil.d(this, "removeItem--> last个数", InterestMsgFragment.getSlActivity(fragment).mAdapter.getCount() + "");
+                                        MessageCenter.getInstance().messageChanged(InterestMsgFragment.getSlActivity(fragment).getAllMsgNum());
+                                        break;
+                                    }
+                                }
+                                // The total is checked even when nothing was removed, and the dialog
+                                // closes via the static instance once it reaches zero.
+                                if (InterestMsgFragment.getSlActivity(fragment).getAllMsgNum() == 0) {
+                                    InterestMsgFragment.instance.dismiss();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
     }
 }

@@ -13,14 +13,14 @@ import com.telrara.screenlocker.utils.LogUtil;
  * @Description: SDCARD state receiver
  * 
  */
-public class AslHomeActivity$SdcardStateReceiver extends BroadcastReceiver {
+public class SdcardStateReceiver extends BroadcastReceiver {
 
     /**
      * Owning screen; used as the toast context and as the target of ensureNetwork().
      */
     final AslHomeActivity activity;
 
-    public AslHomeActivity$SdcardStateReceiver(AslHomeActivity activity) {
+    public SdcardStateReceiver(AslHomeActivity activity) {
         this.activity = activity;
     }
 

@@ -15,11 +15,11 @@ import unnamed.ServerApi;
  * handles events of network change
  *
  */
-public class AslHomeActivity$ConnectReceiver extends BroadcastReceiver {
+public class ConnectReceiver extends BroadcastReceiver {
 	
 	final AslHomeActivity activity;
 
-	public AslHomeActivity$ConnectReceiver(AslHomeActivity activity) {
+	public ConnectReceiver(AslHomeActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -15,12 +15,12 @@ import java.util.Map;
 import unnamed.AnalysisPrefs;
 import unnamed.StoragePaths;
 
-public class AslHomeActivity$MyDownloadReceiver extends BroadcastReceiver 
+public class MyDownloadReceiver extends BroadcastReceiver 
 {	
 
 	final AslHomeActivity activity;
 
-	public AslHomeActivity$MyDownloadReceiver(AslHomeActivity activity) {
+	public MyDownloadReceiver(AslHomeActivity activity) {
 		this.activity = activity;
 	}
 
