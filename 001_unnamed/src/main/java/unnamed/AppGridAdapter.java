@@ -57,18 +57,18 @@ public class AppGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
-        AppViewHolder2 holder;
+        AppGridViewHolder holder;
         int position = i+offset;
         final OrderedItem item = items.get(position);
         if (convertView == null) {
-            holder = new AppViewHolder2();
+            holder = new AppGridViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.table_icon, null);
             holder.iconView = (ImageView) convertView.findViewById(R.id.icon_view);
             holder.labelView = (TextView) convertView.findViewById(R.id.label_view);
             holder.checkView = (ImageView) convertView.findViewById(R.id.check_view);
             convertView.setTag(holder);
         }else {
-            holder = (AppViewHolder2) convertView.getTag();
+            holder = (AppGridViewHolder) convertView.getTag();
         }
 
         String pkgName = item.getTitle();

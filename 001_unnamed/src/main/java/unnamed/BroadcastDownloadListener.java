@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.telrara.screenlocker.utils.LogUtil;
 
 /**
- * Passes DownloadTask3 events on to DownloadManager and, on start, to a broadcast.
+ * Passes PackageDownloadTask events on to DownloadManager and, on start, to a broadcast.
  */
 class BroadcastDownloadListener implements DownloadListener {
     final DownloadManager downloadManager;
@@ -16,10 +16,10 @@ class BroadcastDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onStart(DownloadTask3 task) {
+    public void onStart(PackageDownloadTask task) {
         final Intent intent = new Intent("com.telrara.screenlocker.AslHomeActivity");
         intent.putExtra("type", 0);
-        // Built as text, for example "120kbps | 300 / 1000", in the units DownloadTask3 reports.
+        // Built as text, for example "120kbps | 300 / 1000", in the units PackageDownloadTask reports.
         intent.putExtra("process_speed", task.getSpeed() + "kbps | "
                 + task.getDownloadedSize() + " / " + task.getTotalSize());
         intent.putExtra("process_progress", task.getProgress());
@@ -29,16 +29,16 @@ class BroadcastDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onPause(DownloadTask3 task) {
+    public void onPause(PackageDownloadTask task) {
     }
 
     @Override
-    public void onComplete(DownloadTask3 task) {
+    public void onComplete(PackageDownloadTask task) {
         downloadManager.finishTask(task);
     }
 
     @Override
-    public void onError(DownloadTask3 task, Throwable erro, long code) {
+    public void onError(PackageDownloadTask task, Throwable erro, long code) {
         // An error with a null Throwable is ignored: no toast, no log and no failure notice.
         if ((null != erro)) {
             Toast.makeText(downloadManager.mContext, "Error: " + erro.getMessage(), Toast.LENGTH_LONG)
@@ -49,7 +49,7 @@ class BroadcastDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onCancel(DownloadTask3 task) {
+    public void onCancel(PackageDownloadTask task) {
         // The task is removed first, then reported as failed with code -100.
         downloadManager.removeTask(task);
         downloadManager.notifyFailed(task, -100L);

@@ -56,7 +56,7 @@ public class DetailFragment extends BaseFragment implements WallpaperChangeListe
     DownloadThread downloader = new DownloadThread();
     
     /**
-     * Passed to every DownloadTask2, so a finished download reaches the page fragment by its
+     * Passed to every PreviewDownloadTask, so a finished download reaches the page fragment by its
      * position.
      */
     static Handler handler = new DetailHandler();

@@ -19,7 +19,7 @@ import java.io.File;
 
 /**
  * One page of the live wallpaper detail pager: thumbnail, name, size and description, the preview
- * video once DownloadTask2 has fetched it, and the package's download / progress / apply button.
+ * video once PreviewDownloadTask has fetched it, and the package's download / progress / apply button.
  */
 public class DetailItemFragment extends Fragment implements DownloadCallback {
     private static final String KEY_ID = "id";

@@ -57,7 +57,7 @@ class DetailPagerAdapter extends FragmentStatePagerAdapter {
                 }
                  
                 // Submit download tasks
-                DownloadTask2 task = new DownloadTask2(detailFragment.homeActivity, position, item, folder.getAbsolutePath(), DetailFragment.handler);
+                PreviewDownloadTask task = new PreviewDownloadTask(detailFragment.homeActivity, position, item, folder.getAbsolutePath(), DetailFragment.handler);
                 detailFragment.downloader.enqueue(fileName, task);
 	    }
 	    

@@ -1,13 +1,13 @@
 package unnamed;
 
 public interface DownloadListener {
-    void onError(DownloadTask3 task, Throwable throwable, long total);
+    void onError(PackageDownloadTask task, Throwable throwable, long total);
 
-    void onStart(DownloadTask3 task);
+    void onStart(PackageDownloadTask task);
 
-    void onPause(DownloadTask3 task);
+    void onPause(PackageDownloadTask task);
 
-    void onComplete(DownloadTask3 task);
+    void onComplete(PackageDownloadTask task);
 
-    void onCancel(DownloadTask3 task);
+    void onCancel(PackageDownloadTask task);
 }

@@ -19,7 +19,7 @@ public class DownloadManager {
     static final String ACTION = "com.telrara.screenlocker.AslHomeActivity";
 
     final Context mContext;
-    final List<DownloadTask3> runningTasks = Collections.synchronizedList(new ArrayList<DownloadTask3>());
+    final List<PackageDownloadTask> runningTasks = Collections.synchronizedList(new ArrayList<PackageDownloadTask>());
 
     private final DownloadQueue queue;
     private final DownloadListener listener;
@@ -33,12 +33,12 @@ public class DownloadManager {
             @Override
             public void run() {
                 while (running) {
-                    DownloadTask3 task = queue.take();
+                    PackageDownloadTask task = queue.take();
                     if (!running) {
                         break;
                     }
                     runningTasks.add(task);
-                    new Thread(task, "DownloadTask3 " + task.getId()).start();
+                    new Thread(task, "PackageDownloadTask " + task.getId()).start();
                 }
             }
         };
@@ -60,7 +60,7 @@ public class DownloadManager {
         }
         boolean continued = new File(StoragePaths.downloadDirPath, id + ".zip.temp").exists();
         synchronized (queue) {
-            queue.enqueue(new DownloadTask3(mContext, id, name, imgid, url, listener));
+            queue.enqueue(new PackageDownloadTask(mContext, id, name, imgid, url, listener));
         }
         if (continued) {
             broadcast(5, id, name);
@@ -71,7 +71,7 @@ public class DownloadManager {
      * Stops the package's download; it is reported as stopped.
      */
     public void pauseTask(String id) {
-        DownloadTask3 task = findTask(id);
+        PackageDownloadTask task = findTask(id);
         if (task == null) {
             return;
         }
@@ -87,7 +87,7 @@ public class DownloadManager {
      * Stops the package's download if there is one and reports the package as removed.
      */
     public void deleteTask(String id) {
-        DownloadTask3 task = findTask(id);
+        PackageDownloadTask task = findTask(id);
         if (task != null) {
             task.cancel();
             removeTask(task);
@@ -95,7 +95,7 @@ public class DownloadManager {
         broadcast(4, id, null);
     }
 
-    final void finishTask(DownloadTask3 task) {
+    final void finishTask(PackageDownloadTask task) {
         runningTasks.remove(task);
         LogUtil.logInfoMessage(this, "finishTask", task.getId());
         broadcast(1, task.getId(), task.getName());
@@ -104,12 +104,12 @@ public class DownloadManager {
     /**
      * code -100 means stopped by the user; anything else is a failure.
      */
-    final void notifyFailed(DownloadTask3 task, long code) {
+    final void notifyFailed(PackageDownloadTask task, long code) {
         runningTasks.remove(task);
         broadcast(code == -100L ? 3 : 8, task.getId(), task.getName());
     }
 
-    final void removeTask(DownloadTask3 task) {
+    final void removeTask(PackageDownloadTask task) {
         runningTasks.remove(task);
         synchronized (queue) {
             queue.remove(task);
@@ -128,7 +128,7 @@ public class DownloadManager {
     public void shutdown() {
         running = false;
         synchronized (runningTasks) {
-            for (DownloadTask3 task : runningTasks) {
+            for (PackageDownloadTask task : runningTasks) {
                 task.cancel();
             }
         }
@@ -137,9 +137,9 @@ public class DownloadManager {
         }
     }
 
-    private DownloadTask3 findTask(String id) {
+    private PackageDownloadTask findTask(String id) {
         synchronized (runningTasks) {
-            for (DownloadTask3 task : runningTasks) {
+            for (PackageDownloadTask task : runningTasks) {
                 if (task.getId().equals(id) && !task.isCancelled()) {
                     return task;
                 }
@@ -147,7 +147,7 @@ public class DownloadManager {
         }
         synchronized (queue) {
             for (int i = 0; i < queue.size(); i++) {
-                DownloadTask3 task = queue.get(i);
+                PackageDownloadTask task = queue.get(i);
                 if (task != null && task.getId().equals(id)) {
                     return task;
                 }

@@ -8,23 +8,23 @@ import java.util.Queue;
  * time.
  */
 class DownloadQueue {
-    private Queue<DownloadTask3> queue;
+    private Queue<PackageDownloadTask> queue;
     final DownloadManager manager;
 
     public DownloadQueue(DownloadManager downloadManager) {
         manager = downloadManager;
-        this.queue = new LinkedList<DownloadTask3>();
+        this.queue = new LinkedList<PackageDownloadTask>();
     }
 
-    public void enqueue(DownloadTask3 task) {
+    public void enqueue(PackageDownloadTask task) {
         queue.offer(task);
     }
 
     // 阻塞等待，直到没有正在下载的任务且队列中有任务
-    public DownloadTask3 take() {
+    public PackageDownloadTask take() {
         while (true) {
             if (manager.runningTasks.size() < 1 ) {
-                DownloadTask3 task = queue.poll();
+                PackageDownloadTask task = queue.poll();
                 if (task != null) {
                     return task;
                 }
@@ -39,17 +39,17 @@ class DownloadQueue {
         }
     }
 
-    public DownloadTask3 get(int index) {
+    public PackageDownloadTask get(int index) {
         // Returns null past the end instead of throwing. The cast holds because the constructor
         // always creates a LinkedList.
-        return index >= size() ? null : ((LinkedList<DownloadTask3>) queue).get(index);
+        return index >= size() ? null : ((LinkedList<PackageDownloadTask>) queue).get(index);
     }
 
     public int size() {
         return queue.size();
     }
 
-    public boolean remove(DownloadTask3 task) {
+    public boolean remove(PackageDownloadTask task) {
         return queue.remove(task);
     }
 

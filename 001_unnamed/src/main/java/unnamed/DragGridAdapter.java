@@ -9,9 +9,9 @@ import com.telrara.screenlocker.utils.LogUtil;
 import java.util.List;
 
 /**
- * Adapter of the shortcut screen's drag grid: AppListAdapter2 whose items can be reordered.
+ * Adapter of the shortcut screen's drag grid: AppEntryAdapter whose items can be reordered.
  */
-public class DragGridAdapter extends AppListAdapter2 {
+public class DragGridAdapter extends AppEntryAdapter {
 
 	public DragGridAdapter(Context context, List<AppEntry> items) {
 		super(context, items);

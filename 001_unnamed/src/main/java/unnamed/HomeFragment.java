@@ -330,7 +330,7 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
 
         updateSettingsButtons();
 
-        settingsButton.setOnClickListener(new SettingsClickListener2(this));
+        settingsButton.setOnClickListener(new GuideSettingsClickListener(this));
         otherButton.setOnClickListener(new HintDismissClickListener(this));
 
         // pager views

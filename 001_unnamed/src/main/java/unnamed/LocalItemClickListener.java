@@ -17,7 +17,7 @@ class LocalItemClickListener implements AdapterView.OnItemClickListener {
 
         // index maps directly into localItems, because the local grid has no header cell, unlike
         // the static one.
-        DownloadTask job = (DownloadTask) fragment.localItems.get(index);
+        DownloadItem job = (DownloadItem) fragment.localItems.get(index);
         String txtName = job.getFilePath();
 
         LogUtil.logDebug("--onItemClick--", "" + WallpaperListFragment.mode);

@@ -15,7 +15,7 @@ import com.telrara.imagecache.RecyclingImageView;
 import com.telrara.screenlocker.utils.LogUtil;
 
 /**
- * Grid adapter over fragment.localItems, each a DownloadTask. A cell shows the download state, the
+ * Grid adapter over fragment.localItems, each a DownloadItem. A cell shows the download state, the
  * apply button for the chosen position and the marks used while selecting for deletion.
  */
 class LocalWallpaperAdapter extends BaseAdapter {
@@ -93,8 +93,8 @@ class LocalWallpaperAdapter extends BaseAdapter {
     }
 
     private void bindView(LocalViewHolder holder, int position) {
-        // The cast assumes every entry in localItems is a DownloadTask.
-        DownloadTask task = (DownloadTask) fragment.localItems.get(position);
+        // The cast assumes every entry in localItems is a DownloadItem.
+        DownloadItem task = (DownloadItem) fragment.localItems.get(position);
         String txtName = task.getFilePath();
         String title = task.getName();
         String txtUrlhd = task.getTempPath();

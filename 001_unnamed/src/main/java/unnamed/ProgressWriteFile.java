@@ -6,10 +6,10 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 final class ProgressWriteFile extends RandomAccessFile {
-    final DownloadTask3 task;
+    final PackageDownloadTask task;
     private int progress = 0;
 
-    public ProgressWriteFile(DownloadTask3 task, File file, String mode) throws FileNotFoundException {
+    public ProgressWriteFile(PackageDownloadTask task, File file, String mode) throws FileNotFoundException {
         super(file, mode);
         this.task = task;
     }

@@ -40,16 +40,16 @@ public class QuestionAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
+		QuestionViewHolder holder;
 		// Inflates the row and caches its text view only for a new row. Recycled rows reuse the
 		// holder stored in their tag.
 		if (convertView == null) {
-			holder = new ViewHolder(this);
+			holder = new QuestionViewHolder(this);
 			convertView = inflater.inflate(R.layout.question_item, null);
 			holder.text = (TextView) convertView.findViewById(R.id.spinnerTextView);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (QuestionViewHolder) convertView.getTag();
 		}
 
 		holder.text.setText(SafeQuestionActivity.getQuestions( activity)[position]);

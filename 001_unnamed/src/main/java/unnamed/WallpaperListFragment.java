@@ -35,7 +35,7 @@ public class WallpaperListFragment extends BaseFragment implements DownloadCallb
     static int mode = 1;
 
     AslHomeActivity homeActivity;
-    final List<DownloadTask> localItems = new ArrayList<DownloadTask>();
+    final List<DownloadItem> localItems = new ArrayList<DownloadItem>();
     final List<Object> staticItems = new ArrayList<Object>();
     final List<String> selectedKeys = new ArrayList<String>();
     View normalBar;
@@ -177,7 +177,7 @@ public class WallpaperListFragment extends BaseFragment implements DownloadCallb
             try {
                 while (cursor.moveToNext()) {
                     String id = cursor.getString(0);
-                    DownloadTask item = new DownloadTask();
+                    DownloadItem item = new DownloadItem();
                     item.setFilePath(id);
                     item.setName(cursor.getString(1));
                     item.setTempPath(cursor.getString(2));
@@ -268,7 +268,7 @@ public class WallpaperListFragment extends BaseFragment implements DownloadCallb
     final void selectAll() {
         selectedKeys.clear();
         if (tab == 0) {
-            for (DownloadTask item : localItems) {
+            for (DownloadItem item : localItems) {
                 item.setMarked(true);
                 selectedKeys.add(item.getFilePath());
             }
@@ -324,7 +324,7 @@ public class WallpaperListFragment extends BaseFragment implements DownloadCallb
 
     private void unmarkAll() {
         selectedKeys.clear();
-        for (DownloadTask item : localItems) {
+        for (DownloadItem item : localItems) {
             item.setMarked(false);
         }
         for (int i = 1; i < staticItems.size(); i++) {
@@ -337,8 +337,8 @@ public class WallpaperListFragment extends BaseFragment implements DownloadCallb
         staticAdapter.notifyDataSetChanged();
     }
 
-    private DownloadTask findLocalItem(String id) {
-        for (DownloadTask item : localItems) {
+    private DownloadItem findLocalItem(String id) {
+        for (DownloadItem item : localItems) {
             if (item.getFilePath().equals(id)) {
                 return item;
             }
@@ -352,7 +352,7 @@ public class WallpaperListFragment extends BaseFragment implements DownloadCallb
         } else if (state != 1) {
             homeActivity.pendingIds.remove(id);
         }
-        DownloadTask item = findLocalItem(id);
+        DownloadItem item = findLocalItem(id);
         if (item != null && localAdapter != null) {
             item.setState(state);
             localAdapter.notifyDataSetChanged();
@@ -379,7 +379,7 @@ public class WallpaperListFragment extends BaseFragment implements DownloadCallb
         if (!homeActivity.pendingIds.contains(id)) {
             homeActivity.pendingIds.add(id);
         }
-        DownloadTask item = findLocalItem(id);
+        DownloadItem item = findLocalItem(id);
         if (item == null) {
             loadLocalItems();
             item = findLocalItem(id);

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AllListRemover;
 import unnamed.AppEntry;
-import unnamed.AppListAdapter2;
+import unnamed.AppEntryAdapter;
 import unnamed.AppLoadTask;
 import unnamed.BaseActivity;
 import unnamed.DragGridAdapter;
@@ -33,7 +33,7 @@ public class ShortcutActivity extends BaseActivity implements View.OnClickListen
 	private DragGrid dragGrid;
 	private OtherGridView otherGrid;
 	private DragGridAdapter dragAdapter;
-	private AppListAdapter2 otherAdapter;
+	private AppEntryAdapter otherAdapter;
 	private List<AppEntry> dragItems = new ArrayList<AppEntry>();
 	private List<AppEntry> otherItems = new ArrayList<AppEntry>();
 	private List<String> itemNames = new ArrayList<String>();
@@ -60,7 +60,7 @@ public class ShortcutActivity extends BaseActivity implements View.OnClickListen
 		return activity.dragAdapter;
 	}
 
-	public static AppListAdapter2 getOtherAdapter(ShortcutActivity activity) {
+	public static AppEntryAdapter getOtherAdapter(ShortcutActivity activity) {
 		return activity.otherAdapter;
 	}
 
@@ -99,7 +99,7 @@ public class ShortcutActivity extends BaseActivity implements View.OnClickListen
 			dragGrid.setAdapter(dragAdapter);
 		}
 		if (otherAdapter == null) {
-			otherAdapter = new AppListAdapter2(this, otherItems);
+			otherAdapter = new AppEntryAdapter(this, otherItems);
 			otherGrid.setAdapter(otherAdapter);
 		}
 	}

@@ -34,8 +34,8 @@ import unnamed.AppPrefs;
 import unnamed.BooleanReadyCallback;
 import unnamed.BundleStateCallback;
 import unnamed.DisplayUtil;
-import unnamed.InterestOptionOneListener;
-import unnamed.InterestOptionTwoListener;
+import unnamed.MissedCallNoticeListener;
+import unnamed.UnreadSmsNoticeListener;
 import unnamed.InterestTouchListener;
 import unnamed.Refreshable;
 
@@ -177,8 +177,8 @@ public class InterestMsgFragment extends DialogFragment implements
         callHeader.setLayoutParams(lp);
         smsHeader.setLayoutParams(lp);
 
-        notifyScroll.setOnSlideListener(new InterestOptionOneListener(this));
-        smsScroll.setOnSlideListener(new InterestOptionTwoListener(this));
+        notifyScroll.setOnSlideListener(new MissedCallNoticeListener(this));
+        smsScroll.setOnSlideListener(new UnreadSmsNoticeListener(this));
 
         listView.setAdapter(slActivity.mAdapter);
         listView.setOnTouchListener(new InterestTouchListener(this));

@@ -26,7 +26,7 @@ import unnamed.DialogConfirmListener;
 import unnamed.DialogDismissListener;
 import unnamed.DialogDismissToastListener;
 import unnamed.DisplayUtil;
-import unnamed.LoadAppsTask2;
+import unnamed.LoadLaunchersTask;
 import unnamed.AppListLoadCallback;
 import unnamed.AppItemSelectionListener;
 import unnamed.PackageQuery;
@@ -210,7 +210,7 @@ public class SlDisableHomeActivity extends BaseActivity implements OnClickListen
         // Launchers are loaded once, excluding this app's own package. Once the list is set, it is
         // reused without reloading.
         if (launchers == null) {
-            LoadAppsTask2 mLoadAppsTask = new LoadAppsTask2(this);
+            LoadLaunchersTask mLoadAppsTask = new LoadLaunchersTask(this);
             mLoadAppsTask.setExcludedPackage(getPackageName());
             mLoadAppsTask.setListener(new AppListLoadCallback(this, list));
             mLoadAppsTask.loadApps(new Void[0]);

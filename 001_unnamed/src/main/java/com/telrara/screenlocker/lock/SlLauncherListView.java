@@ -11,7 +11,7 @@ import com.telrara.screenlocker.R;
 
 import java.util.List;
 
-import unnamed.AppListAdapter;
+import unnamed.LauncherListAdapter;
 import unnamed.OnAppItemClickListener;
 
 /**
@@ -21,7 +21,7 @@ import unnamed.OnAppItemClickListener;
 public class SlLauncherListView extends ListView implements AdapterView.OnItemClickListener {
     private OnAppItemClickListener itemClickListener;
     private ListView pickerList;
-    private AppListAdapter appAdapter;
+    private LauncherListAdapter appAdapter;
     private List<ResolveInfo> resolveInfos;
 
     public SlLauncherListView(Context context) {
@@ -54,7 +54,7 @@ public class SlLauncherListView extends ListView implements AdapterView.OnItemCl
      */
     public void setAppList(Context context, List<ResolveInfo> applicationInfos) {
         this.resolveInfos = applicationInfos;
-        appAdapter = new AppListAdapter(context, this.resolveInfos);
+        appAdapter = new LauncherListAdapter(context, this.resolveInfos);
         if (pickerList != null) {
             pickerList.setAdapter(appAdapter);
         }

@@ -30,7 +30,7 @@ import java.io.File;
 import unnamed.AndroidVersion;
 import unnamed.AppPrefs;
 import unnamed.KeyValueDao;
-import unnamed.LockHandler2;
+import unnamed.LockTimerHandler;
 import unnamed.PackageQuery;
 import unnamed.ServiceCommandRunner;
 import unnamed.StaticWallpaperDao;
@@ -78,7 +78,7 @@ public class SlService extends Service implements IDirectorLifecycleListener {
     private String currentLwpPath = StoragePaths.defaultLwpPath;
 
     @SuppressLint("HandlerLeak")
-    private Handler mHandler = new LockHandler2(this);
+    private Handler mHandler = new LockTimerHandler(this);
     private BroadcastReceiver mReceiver = new SystemEventReceiver(this);
 
     static {

@@ -5,11 +5,11 @@ import android.widget.TextView;
 /**
  * Per-row cache of the text view, kept in the row's tag to avoid repeated lookups.
  */
-class ViewHolder {
+class QuestionViewHolder {
 
 	final QuestionAdapter adapter;
 
-	ViewHolder(QuestionAdapter adapter) {
+	QuestionViewHolder(QuestionAdapter adapter) {
 		this.adapter = adapter;
 	}
 

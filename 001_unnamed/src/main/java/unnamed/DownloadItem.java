@@ -5,7 +5,7 @@ package unnamed;
  *         下载任务
  * 
  */
-public class DownloadTask {
+public class DownloadItem {
 
 	/**
 	 * All fields start as null, zero or false. Nothing here validates or links them, so filePath

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches a row's views in its tag so reused rows skip the lookups.
  */
-class ViewHolder2
+class AppEntryViewHolder
 {
      ImageView icon;
      TextView label;

@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class BackKeyListener2 implements DialogInterface.OnKeyListener {
+class DeleteLocalBackKeyListener implements DialogInterface.OnKeyListener {
     final DeleteLocalTask task;
 
-    BackKeyListener2(DeleteLocalTask task) {
+    DeleteLocalBackKeyListener(DeleteLocalTask task) {
         this.task = task;
     }
 

@@ -10,14 +10,14 @@ import java.io.IOException;
 /**
  * Downloads a wallpaper preview, then posts what 1001 with arg1 set to the task id to the handler.
  */
-public class DownloadTask2 implements Task {
+public class PreviewDownloadTask implements Task {
     private Context mContext;
     private WallpaperInfo request;
     private int taskId;
     private String filePath;
     private Handler mHandler;
 
-    public DownloadTask2(Context context, int taskId, WallpaperInfo request, String filePath,
+    public PreviewDownloadTask(Context context, int taskId, WallpaperInfo request, String filePath,
             Handler handler) {
         mContext = context;
         this.taskId = taskId;

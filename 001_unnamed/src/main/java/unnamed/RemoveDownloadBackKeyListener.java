@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class BackKeyListener implements DialogInterface.OnKeyListener {
-    final DeleteDownloadTask task;
+class RemoveDownloadBackKeyListener implements DialogInterface.OnKeyListener {
+    final RemoveDownloadTask task;
 
-    BackKeyListener(DeleteDownloadTask task) {
+    RemoveDownloadBackKeyListener(RemoveDownloadTask task) {
         this.task = task;
     }
 

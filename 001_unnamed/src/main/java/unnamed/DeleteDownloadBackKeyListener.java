@@ -3,10 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class BackKeyListener3 implements DialogInterface.OnKeyListener {
-    final RemoveDownloadTask task;
+class DeleteDownloadBackKeyListener implements DialogInterface.OnKeyListener {
+    final DeleteDownloadTask task;
 
-    BackKeyListener3(RemoveDownloadTask task) {
+    DeleteDownloadBackKeyListener(DeleteDownloadTask task) {
         this.task = task;
     }
 

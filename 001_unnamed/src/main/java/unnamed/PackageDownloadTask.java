@@ -15,7 +15,7 @@ import org.apache.http.HttpEntity;
  * to download/<id>.zip when complete. Its listener hears of it on the main thread: onStart for
  * progress (at most every PROGRESS_INTERVAL ms), then onComplete, onCancel or onError.
  */
-public class DownloadTask3 implements Runnable {
+public class PackageDownloadTask implements Runnable {
     private static final long PROGRESS_INTERVAL = 500;
     private static final int EVENT_PROGRESS = 0;
     private static final int EVENT_COMPLETE = 1;
@@ -36,7 +36,7 @@ public class DownloadTask3 implements Runnable {
     private long startTime;
     private long lastNotifyTime;
 
-    public DownloadTask3(Context context, String id, String name, String imgid, String url, DownloadListener listener) {
+    public PackageDownloadTask(Context context, String id, String name, String imgid, String url, DownloadListener listener) {
         mContext = context;
         this.id = id;
         this.name = name;
@@ -176,16 +176,16 @@ public class DownloadTask3 implements Runnable {
             public void run() {
                 switch (event) {
                     case EVENT_PROGRESS:
-                        listener.onStart(DownloadTask3.this);
+                        listener.onStart(PackageDownloadTask.this);
                         break;
                     case EVENT_COMPLETE:
-                        listener.onComplete(DownloadTask3.this);
+                        listener.onComplete(PackageDownloadTask.this);
                         break;
                     case EVENT_CANCEL:
-                        listener.onCancel(DownloadTask3.this);
+                        listener.onCancel(PackageDownloadTask.this);
                         break;
                     default:
-                        listener.onError(DownloadTask3.this, error, totalSize);
+                        listener.onError(PackageDownloadTask.this, error, totalSize);
                         break;
                 }
             }

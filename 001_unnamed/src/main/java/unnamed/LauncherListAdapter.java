@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Lists launcher apps with icon, label and a check mark on the one whose label was saved.
  */
-public class AppListAdapter extends BaseAdapter {
+public class LauncherListAdapter extends BaseAdapter {
     private Context mContext;
 
     private List<ResolveInfo> appInfos;
@@ -25,7 +25,7 @@ public class AppListAdapter extends BaseAdapter {
 
     private String selectedLabel;
 
-    public AppListAdapter(Context context, List<ResolveInfo> appInfos) {
+    public LauncherListAdapter(Context context, List<ResolveInfo> appInfos) {
         this.mContext = context;
         this.appInfos = appInfos;
         packageManager = mContext.getPackageManager();
@@ -52,12 +52,12 @@ public class AppListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        AppViewHolder holder;
+        LauncherViewHolder holder;
 
         // A new row is inflated only when no recycled view is given; recycled rows reuse the
         // holder in their tag.
         if (convertView == null) {
-            holder = new AppViewHolder(this);
+            holder = new LauncherViewHolder(this);
             convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.sl_disable_launcher_list_item, null);
             holder.iconView = (ImageView) convertView
@@ -67,7 +67,7 @@ public class AppListAdapter extends BaseAdapter {
             holder.checkView = (ImageView) convertView.findViewById(R.id.launcher_dot);
             convertView.setTag(holder);
         } else {
-            holder = (AppViewHolder) convertView.getTag();
+            holder = (LauncherViewHolder) convertView.getTag();
         }
         ResolveInfo resolveInfo = appInfos.get(position);
         holder.iconView.setImageDrawable(resolveInfo.loadIcon(packageManager));

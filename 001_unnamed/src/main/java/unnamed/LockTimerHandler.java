@@ -11,11 +11,11 @@ import com.telrara.screenlocker.utils.LogUtil;
  * SlService's timers. What 1 ends a relock after its timeout; what 2 is the lock that screen off
  * schedules after the lock delay.
  */
-public class LockHandler2 extends Handler {
+public class LockTimerHandler extends Handler {
 
     final SlService service;
 
-    public LockHandler2(SlService service) {
+    public LockTimerHandler(SlService service) {
         super();
         this.service = service;
     }

@@ -8,10 +8,10 @@ import com.telrara.screenlocker.lock.InterestMsgFragment;
  * Actions for the missed-call notice. Both paths reset unread kind 1 and hide the notice. onOpen
  * also opens the system missed-calls screen.
  */
-public class InterestOptionOneListener implements MessageActionListener {
+public class MissedCallNoticeListener implements MessageActionListener {
     final InterestMsgFragment fragment;
 
-    public InterestOptionOneListener(InterestMsgFragment fragment) {
+    public MissedCallNoticeListener(InterestMsgFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
  * Shows each AppEntry's label and icon, read from the package manager on every bind. The list
  * passed in is kept by reference, not copied.
  */
-public class AppListAdapter2 extends BaseAdapter{
+public class AppEntryAdapter extends BaseAdapter{
 
 	public List<AppEntry> items;
 	/**
@@ -30,7 +30,7 @@ public class AppListAdapter2 extends BaseAdapter{
 	
 	boolean visible = true;
 	
-	public AppListAdapter2(Context context, List<AppEntry> items){
+	public AppEntryAdapter(Context context, List<AppEntry> items){
 		this.context = context;
 		this.items = items;
 		this.packageManager = context.getPackageManager();
@@ -62,9 +62,9 @@ public class AppListAdapter2 extends BaseAdapter{
 		// Binding also writes the label and icon back into the entry, so an entry only carries
 		// them after its row has been shown.
 		final AppEntry mEntry = items.get(position);
-		ViewHolder2 holder;
+		AppEntryViewHolder holder;
 		if(convertView == null){
-			holder= new ViewHolder2();
+			holder= new AppEntryViewHolder();
 			
 			convertView = LayoutInflater.from(context).inflate(R.layout.applist_item, null);
             holder.icon=(ImageView)convertView.findViewById(R.id.appIcon);
@@ -72,7 +72,7 @@ public class AppListAdapter2 extends BaseAdapter{
             convertView.setTag(holder);
 		}else {
 			// A recycled row reuses the holder stored in its tag when it was inflated.
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (AppEntryViewHolder) convertView.getTag();
 		}
 		String packageName = mEntry.getPackageName();
 		String className = mEntry.getActivityName();

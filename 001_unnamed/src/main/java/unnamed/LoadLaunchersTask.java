@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Loads the app list from PackageQuery in the background and passes it to the listener.
  */
-public class LoadAppsTask2 extends BaseTask<Void, List<ResolveInfo>> {
+public class LoadLaunchersTask extends BaseTask<Void, List<ResolveInfo>> {
     private Context mContext;
     private AppsListener listener;
     private String excludedPackage;
 
-    public LoadAppsTask2(Context context) {
+    public LoadLaunchersTask(Context context) {
         mContext = context;
     }
 

@@ -6,16 +6,16 @@ import android.widget.TextView;
 /**
  * Caches a row's views so recycled rows skip findViewById.
  */
-class AppViewHolder {
+class LauncherViewHolder {
     ImageView iconView;
 
     ImageView checkView;
 
     TextView labelView;
 
-    final AppListAdapter adapter;
+    final LauncherListAdapter adapter;
 
-    AppViewHolder(AppListAdapter applistadapter) {
+    LauncherViewHolder(LauncherListAdapter applistadapter) {
         adapter = applistadapter;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holds the three views of a grid cell, so findViewById runs only once per inflated cell.
  */
-class AppViewHolder2 {
+class AppGridViewHolder {
     ImageView checkView;
     TextView labelView;
     ImageView iconView;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens system settings; onResume later updates the guide buttons.
  */
-class SettingsClickListener2 implements android.view.View.OnClickListener {
+class GuideSettingsClickListener implements android.view.View.OnClickListener {
     final HomeFragment homeFragment;
 
-    SettingsClickListener2(HomeFragment fragment) {
+    GuideSettingsClickListener(HomeFragment fragment) {
         homeFragment = fragment;
     }
 

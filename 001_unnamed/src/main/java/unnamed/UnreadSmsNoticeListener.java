@@ -8,10 +8,10 @@ import com.telrara.screenlocker.lock.InterestMsgFragment;
  * Actions for the unread-message notice. Both paths reset unread kind 2 and hide the notice.
  * onOpen also opens the system messages screen.
  */
-public class InterestOptionTwoListener implements MessageActionListener {
+public class UnreadSmsNoticeListener implements MessageActionListener {
     final InterestMsgFragment fragment;
 
-    public InterestOptionTwoListener(InterestMsgFragment fragment) {
+    public UnreadSmsNoticeListener(InterestMsgFragment fragment) {
         this.fragment = fragment;
     }
 
