@@ -28,7 +28,7 @@ import java.util.Map;
  * Detail page that shows wallpapers in a ViewPager. Outside banner mode it loads more items when
  * the user reaches the last item of the first page.
  */
-public class DetailFragment extends BaseFragment implements WallpaperChangeListener, RefreshListener, DetailCallback, PagedCallback {
+public class DetailFragment extends BaseFragment implements WallpaperChangeListener, KeyPressListener, DetailCallback, PagedCallback {
 
     // Whether it is entering banner
     boolean bannerMode;
@@ -267,14 +267,14 @@ public class DetailFragment extends BaseFragment implements WallpaperChangeListe
     }
 
     @Override
-    public void onStateChanged() {
+    public void onNewDownloadsChanged() {
         if (homeActivity.getTabIndex() != 2) {
             updateBadge();
         }
     }
 
     @Override
-    public void onBadgeRefresh() {
+    public void onNewDownloadsCleared() {
         updateBadge();
         
     }
@@ -309,7 +309,7 @@ public class DetailFragment extends BaseFragment implements WallpaperChangeListe
     }
 
     @Override
-    public boolean isInterceptingBack() {
+    public boolean onMenuPressed() {
         return false;
     }
 

@@ -25,7 +25,7 @@ class HomeClickListener implements View.OnClickListener {
                     homeFragment.bindGridView();
                 }
                 if (homeFragment.gridItems.isEmpty() && homeFragment.dataLoader != null) {
-                    homeFragment.dataLoader.load(homeFragment.activity, 0, true, new ConnectListener[]{homeFragment});
+                    homeFragment.dataLoader.load(homeFragment.activity, 0, true, new LivePageListener[]{homeFragment});
                 }
                 break;
             case R.id.listTabLayout:
@@ -34,7 +34,7 @@ class HomeClickListener implements View.OnClickListener {
                     homeFragment.bindListView();
                 }
                 if (homeFragment.listItems.isEmpty() && homeFragment.dataLoader != null) {
-                    homeFragment.dataLoader.load(homeFragment.activity, 0, true, new RetryListener[]{homeFragment});
+                    homeFragment.dataLoader.load(homeFragment.activity, 0, true, new StaticPageListener[]{homeFragment});
                 }
                 break;
             case R.id.bannerLayout:

@@ -36,8 +36,8 @@ import java.util.Timer;
  * that share one ListView. Registered as several loader and activity listeners; the activity-level
  * ones are removed in onDestroy.
  */
-public class HomeFragment extends BaseFragment implements AccountListener, CategoryListener, RefreshListener,
-        NetworkListener, LoadListener, ItemListener, ConnectListener, RetryListener {
+public class HomeFragment extends BaseFragment implements ConnectivityListener, NewDownloadsListener, KeyPressListener,
+        BannerListListener, BannerDetailListener, ItemListener, LivePageListener, StaticPageListener {
     public CountDownTimer splashTimer = null;
     RelativeLayout splashLayout;
     ImageView splashImage;
@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
     LiveGridAdapter gridAdapter;
     WallpaperGridAdapter listAdapter;
     private RelativeLayout gridTabLayout, listTabLayout;
-    private ResourceLoader resourceLoader;
+    private BannerListLoader resourceLoader;
     DataLoader dataLoader;
     private LinearLayout bannerLayout;
     private FrameLayout bannerFrame;
@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
     List<MarkedItem> listItems = new ArrayList<>();
     List<ItemInfo> bannerUrls = new ArrayList<>();
     private BannerAdapter bannerAdapter;
-    CacheManager cacheManager;
+    BannerImageLoader cacheManager;
 
     AslHomeActivity activity;
     long pendingStartTime, pendingEndTime;
@@ -124,17 +124,17 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
 
         // Banner cache images are bounded by banner_max_height.
         int maxHeight = getResources().getDimensionPixelSize(R.dimen.banner_max_height);
-        cacheManager = new CacheManager(getActivity(), maxHeight,
+        cacheManager = new BannerImageLoader(getActivity(), maxHeight,
                 Constants.bannerCacheDirPath);
         cacheManager.setImageCache(activity.getThumbCache());
 
-        resourceLoader = new ResourceLoader();
+        resourceLoader = new BannerListLoader();
         resourceLoader.load(activity, this);
 
         dataLoader = new DataLoader();
         // Page 0 of the feed is requested as soon as the fragment is created, before any view
         // exists.
-        dataLoader.load(activity, 0, false, new RetryListener[]{this});
+        dataLoader.load(activity, 0, false, new StaticPageListener[]{this});
 
         // The dialog is prepared here but shown only after the splash fades or the guide is
         // closed.
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
         }
         activity.removeDownloadListener(this);
         activity.removeConnectionListener(this);
-        // activity becomes null here; onPageLoaded and onTypesLoaded return early on that.
+        // activity becomes null here; onPageLoaded and onBannersLoaded return early on that.
         listView = null;
         dataLoader = null;
         activity = null;
@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
 
         // show hide when no banner
         bannerContainer = (FrameLayout) headerView.findViewById(R.id.bannerContainer);
-        // The banner stays hidden until onTypesLoaded delivers at least one entry.
+        // The banner stays hidden until onBannersLoaded delivers at least one entry.
         if (bannerUrls.isEmpty()) {
             bannerContainer.setVisibility(View.GONE);
         } else {
@@ -499,9 +499,9 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
             return;
         }
         if (tabMode == 0 && !gridItems.isEmpty()) {
-            dataLoader.load(activity, gridItems.size(), false, new ConnectListener[]{this});
+            dataLoader.load(activity, gridItems.size(), false, new LivePageListener[]{this});
         } else if (tabMode == 1 && !listItems.isEmpty()) {
-            dataLoader.load(activity, listItems.size(), false, new RetryListener[]{this});
+            dataLoader.load(activity, listItems.size(), false, new StaticPageListener[]{this});
         }
     }
 
@@ -647,7 +647,7 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
     }
 
     @Override
-    public void onTypesLoaded(List<ItemInfo> types, boolean succeeded) {
+    public void onBannersLoaded(List<ItemInfo> types, boolean succeeded) {
         if (activity != null && succeeded && !types.isEmpty()) {
             if (bannerContainer != null) {
                 bannerContainer.setVisibility(View.VISIBLE);
@@ -696,7 +696,7 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
     }
 
     @Override
-    public boolean isInterceptingBack() {
+    public boolean onMenuPressed() {
         // The menu toggles except during the settings guide. Always returns false.
         if (!SplashUtil.shouldShowGuide(activity) || !SettingsUtil.needsSettingsGuide()) {
             activity.toggle();
@@ -705,7 +705,7 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
     }
 
     @Override
-    public void onStateChanged() {
+    public void onNewDownloadsChanged() {
         // On tab 2 the badge is left unchanged.
         if (activity.getTabIndex() != 2) {
             updateNewCount();
@@ -713,7 +713,7 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
     }
 
     @Override
-    public void onBadgeRefresh() {
+    public void onNewDownloadsCleared() {
         updateNewCount();
     }
 
@@ -722,11 +722,11 @@ public class HomeFragment extends BaseFragment implements AccountListener, Categ
         // Page 0 is reloaded on reconnect only if nothing has loaded yet.
         if (dataLoader != null && gridItems.isEmpty()
                 && dataLoader.getPageIndex() == 0) {
-            dataLoader.load(activity, 0, false, new ConnectListener[]{this});
+            dataLoader.load(activity, 0, false, new LivePageListener[]{this});
         }
 
         if (resourceLoader != null && !resourceLoader.isLoaded() && bannerUrls.isEmpty()) {
-            new TypeListTask(activity).execute(this);
+            new BannerListTask(activity).execute(this);
         }
     }
 

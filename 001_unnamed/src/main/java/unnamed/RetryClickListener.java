@@ -16,6 +16,6 @@ class RetryClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         // Reloads from page 0 with the flag set to true, which the initial load passes as false.
-        homeFragment.dataLoader.load(homeFragment.activity, 0, true, new RetryListener[]{homeFragment});
+        homeFragment.dataLoader.load(homeFragment.activity, 0, true, new StaticPageListener[]{homeFragment});
     }
 }

@@ -20,7 +20,7 @@ import java.io.File;
  * It registers with the host activity for download and setting callbacks.
  */
 public class SettingsDrawerFragment extends BaseFragment
-        implements ActivityRefreshListener, WallpaperChangeListener, SaveCallback {
+        implements LockEnabledListener, WallpaperChangeListener, SaveCallback {
 
     private LinearLayout profileLayout;
 
@@ -71,7 +71,7 @@ public class SettingsDrawerFragment extends BaseFragment
 
         newCountText = (TextView)v.findViewById(R.id.id_new_text);
         // The badge is computed as soon as its view exists. Later changes arrive through
-        // onBadgeRefresh and onStateChanged.
+        // onNewDownloadsCleared and onNewDownloadsChanged.
         updateNewCount();
 
         nightModeLayout = (LinearLayout)v.findViewById(R.id.night_mode_layout);
@@ -167,7 +167,7 @@ public class SettingsDrawerFragment extends BaseFragment
     ViewPager.SimpleOnPageChangeListener pageChangeListener = new DrawerPageChangeListener(this);
 
     @Override
-    public void onStateChanged() {
+    public void onNewDownloadsChanged() {
         // While tab 2 is showing, a finished download does not refresh the badge.
         if (activity.getTabIndex() != 2) {
             updateNewCount();
@@ -175,7 +175,7 @@ public class SettingsDrawerFragment extends BaseFragment
     }
 
     @Override
-    public void onBadgeRefresh() {
+    public void onNewDownloadsCleared() {
         updateNewCount();
     }
 

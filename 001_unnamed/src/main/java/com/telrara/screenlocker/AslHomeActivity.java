@@ -29,12 +29,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AccountListener;
-import unnamed.ActivityRefreshListener;
+import unnamed.ConnectivityListener;
+import unnamed.LockEnabledListener;
 import unnamed.AnalysisPrefs;
 import unnamed.AppDbHelper;
 import unnamed.AppInfoUtils;
-import unnamed.CategoryListener;
+import unnamed.NewDownloadsListener;
 import unnamed.ChannelProvider;
 import unnamed.DisplayUtil;
 import unnamed.DownloadCallback;
@@ -50,7 +50,7 @@ import unnamed.ImageLoader;
 import unnamed.InterestDao;
 import unnamed.KeyValueDao;
 import unnamed.PreferenceHelper;
-import unnamed.RefreshListener;
+import unnamed.KeyPressListener;
 import unnamed.ServerUrls;
 import unnamed.SettingsDialog;
 import unnamed.SettingsDrawerFragment;
@@ -97,10 +97,10 @@ public class AslHomeActivity extends SlidingBaseActivity {
     private Bitmap staticBitmap;
     private ThumbCache thumbCache;
 
-    private List<RefreshListener> mKeyListeners;
-    private List<AccountListener> connectionListeners;
-    private List<ActivityRefreshListener> settingListeners;
-    private List<CategoryListener> downloadListeners;
+    private List<KeyPressListener> mKeyListeners;
+    private List<ConnectivityListener> connectionListeners;
+    private List<LockEnabledListener> settingListeners;
+    private List<NewDownloadsListener> downloadListeners;
     private List<DownloadCallback> progressListeners;
 
     public List<String> pendingIds;
@@ -127,11 +127,11 @@ public class AslHomeActivity extends SlidingBaseActivity {
     }
 
     public AslHomeActivity() {
-        mKeyListeners = new ArrayList<RefreshListener>();
-        connectionListeners = new ArrayList<AccountListener>();
-        downloadListeners = new ArrayList<CategoryListener>();
+        mKeyListeners = new ArrayList<KeyPressListener>();
+        connectionListeners = new ArrayList<ConnectivityListener>();
+        downloadListeners = new ArrayList<NewDownloadsListener>();
         progressListeners = new ArrayList<DownloadCallback>();
-        settingListeners = new ArrayList<ActivityRefreshListener>();
+        settingListeners = new ArrayList<LockEnabledListener>();
         pendingIds = new ArrayList<String>();
     }
 
@@ -539,47 +539,47 @@ public class AslHomeActivity extends SlidingBaseActivity {
         progressListeners.remove(callback);
     }
 
-    public void addKeyListener(RefreshListener listener) {
+    public void addKeyListener(KeyPressListener listener) {
         if (listener == null) {
             return;
         }
         mKeyListeners.add(listener);
     }
 
-    public void removeKeyListener(RefreshListener listener) {
+    public void removeKeyListener(KeyPressListener listener) {
         mKeyListeners.remove(listener);
     }
 
-    public void addConnectionListener(AccountListener receiver) {
+    public void addConnectionListener(ConnectivityListener receiver) {
         if (receiver == null) {
             return;
         }
         connectionListeners.add(receiver);
     }
 
-    public void removeConnectionListener(AccountListener receiver) {
+    public void removeConnectionListener(ConnectivityListener receiver) {
         connectionListeners.remove(receiver);
     }
 
-    public void addDownloadListener(CategoryListener listener) {
+    public void addDownloadListener(NewDownloadsListener listener) {
         if (listener == null) {
             return;
         }
         downloadListeners.add(listener);
     }
 
-    public void removeDownloadListener(CategoryListener listener) {
+    public void removeDownloadListener(NewDownloadsListener listener) {
         downloadListeners.remove(listener);
     }
 
-    public void addSettingListener(ActivityRefreshListener listener) {
+    public void addSettingListener(LockEnabledListener listener) {
         if (listener == null) {
             return;
         }
         settingListeners.add(listener);
     }
 
-    public void removeSettingListener(ActivityRefreshListener listener) {
+    public void removeSettingListener(LockEnabledListener listener) {
         settingListeners.remove(listener);
     }
 
@@ -628,7 +628,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
      * the key and the rest are not asked.
      */
     private boolean notifyBackPressed() {
-        for (RefreshListener listener : mKeyListeners) {
+        for (KeyPressListener listener : mKeyListeners) {
             if (listener != null) {
                 if (listener.onBackPressed())
                     return true;
@@ -638,9 +638,9 @@ public class AslHomeActivity extends SlidingBaseActivity {
     }
 
     private boolean dispatchMenuKey() {
-        for (RefreshListener listener : mKeyListeners) {
+        for (KeyPressListener listener : mKeyListeners) {
             if (listener != null) {
-                if (listener.isInterceptingBack())
+                if (listener.onMenuPressed())
                     return true;
             }
         }
@@ -648,7 +648,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
     }
 
     final void notifyConnected() {
-        for (AccountListener connectionReceiver : connectionListeners) {
+        for (ConnectivityListener connectionReceiver : connectionListeners) {
             if (connectionReceiver != null) {
                 connectionReceiver.onConnected();
             }
@@ -656,7 +656,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
     }
 
     final void notifyDisconnected() {
-        for (AccountListener connectionReceiver : connectionListeners) {
+        for (ConnectivityListener connectionReceiver : connectionListeners) {
             if (connectionReceiver != null) {
                 connectionReceiver.onDisconnected();
             }
@@ -664,23 +664,23 @@ public class AslHomeActivity extends SlidingBaseActivity {
     }
 
     private void notifyNewDownloadsChanged() {
-        for (CategoryListener listener : downloadListeners) {
+        for (NewDownloadsListener listener : downloadListeners) {
             if (listener != null) {
-                listener.onStateChanged();
+                listener.onNewDownloadsChanged();
             }
         }
     }
 
     private void notifyNewDownloadsCleared() {
-        for (CategoryListener listener : downloadListeners) {
+        for (NewDownloadsListener listener : downloadListeners) {
             if (listener != null) {
-                listener.onBadgeRefresh();
+                listener.onNewDownloadsCleared();
             }
         }
     }
 
     private void notifySettingChanged(boolean isActive) {
-        for (ActivityRefreshListener listener : settingListeners) {
+        for (LockEnabledListener listener : settingListeners) {
             if (listener != null) {
                 listener.onLockEnabledChanged(isActive);
             }

@@ -39,8 +39,8 @@ import unnamed.DismissOnlyListener;
 import unnamed.DisplayUtil;
 import unnamed.FileCleaner;
 import unnamed.FileUtils;
-import unnamed.MessageCancelListener;
-import unnamed.MessageConfirmListener;
+import unnamed.InstallPluginCancelListener;
+import unnamed.InstallPluginConfirmListener;
 import unnamed.PackageQuery;
 import unnamed.PreferenceHelper;
 import unnamed.SaveCallback;
@@ -674,8 +674,8 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
     private void showMessageDialog(String message) {
         SettingsDialog dialog = new SettingsDialog(this, getString(R.string.tip), message);
         dialog.setCancelable(true);
-        dialog.setFirstButton(getString(R.string.ok), new MessageConfirmListener(this, dialog));
-        dialog.setSecondButton(getString(R.string.cancel), new MessageCancelListener(this, dialog));
+        dialog.setFirstButton(getString(R.string.ok), new InstallPluginConfirmListener(this, dialog));
+        dialog.setSecondButton(getString(R.string.cancel), new InstallPluginCancelListener(this, dialog));
     }
 
     /**

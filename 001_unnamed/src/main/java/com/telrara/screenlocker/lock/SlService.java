@@ -32,7 +32,7 @@ import unnamed.AppPrefs;
 import unnamed.KeyValueDao;
 import unnamed.LockTimerHandler;
 import unnamed.PackageQuery;
-import unnamed.ServiceCommandRunner;
+import unnamed.LwpLoadRunnable;
 import unnamed.StaticWallpaperDao;
 import unnamed.StoragePaths;
 import unnamed.SystemEventReceiver;
@@ -754,7 +754,7 @@ public class SlService extends Service implements IDirectorLifecycleListener {
      */
     public void runLwpOnGLThread(String path) {
         if (mDirector != null) {
-            mDirector.runOnGLThread(new ServiceCommandRunner(this, path));
+            mDirector.runOnGLThread(new LwpLoadRunnable(this, path));
         }
     }
 

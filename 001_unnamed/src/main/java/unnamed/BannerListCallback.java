@@ -2,14 +2,14 @@ package unnamed;
 
 import java.util.List;
 
-public interface TypeListCallback {
+public interface BannerListCallback {
 	/**
-	 * Called when the type list has been loaded from server.
+	 * Called when the banner list has been loaded from server.
 	 * 
 	 * @param images
 	 *            All items loaded.
 	 * @param success
 	 *            Whether the request was successful.
 	 */
-	void onTypesLoaded(List<ItemInfo> images, boolean success);
+	void onBannersLoaded(List<ItemInfo> images, boolean success);
 }

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A page of live wallpapers loaded for the home grid.
  */
-public interface ConnectListener extends PagedCallback {
+public interface LivePageListener extends PagedCallback {
 }

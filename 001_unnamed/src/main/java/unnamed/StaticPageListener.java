@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A page of static pictures loaded for the home list.
  */
-public interface RetryListener extends PagedImageCallback {
+public interface StaticPageListener extends PagedImageCallback {
 }

@@ -5,23 +5,23 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * Loads the banner list through TypeListTask and remembers whether a non-empty list arrived.
+ * Loads the banner list through BannerListTask and remembers whether a non-empty list arrived.
  */
-public class ResourceLoader {
+public class BannerListLoader {
     private boolean loaded;
     private boolean loading;
 
-    public void load(Context context, final TypeListCallback callback) {
+    public void load(Context context, final BannerListCallback callback) {
         if (loading) {
             return;
         }
         loading = true;
-        new TypeListTask(context).execute(new TypeListCallback() {
+        new BannerListTask(context).execute(new BannerListCallback() {
             @Override
-            public void onTypesLoaded(List<ItemInfo> types, boolean success) {
+            public void onBannersLoaded(List<ItemInfo> banners, boolean success) {
                 loading = false;
-                loaded = success && types != null && !types.isEmpty();
-                callback.onTypesLoaded(types, success);
+                loaded = success && banners != null && !banners.isEmpty();
+                callback.onBannersLoaded(banners, success);
             }
         });
     }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * The new-downloads counters of the home activity changed.
  */
-public interface CategoryListener {
+public interface NewDownloadsListener {
     /** A counter went up: a download finished or a picture was added. */
-    void onStateChanged();
+    void onNewDownloadsChanged();
 
     /** A counter was cleared. */
-    void onBadgeRefresh();
+    void onNewDownloadsCleared();
 }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Back and menu keys of the home activity, offered to the registered fragments in order.
  */
-public interface RefreshListener {
+public interface KeyPressListener {
     /** @return true when the back key is consumed */
     boolean onBackPressed();
 
     /** @return true when the menu key is consumed */
-    boolean isInterceptingBack();
+    boolean onMenuPressed();
 }

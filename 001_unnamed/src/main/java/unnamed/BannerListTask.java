@@ -13,25 +13,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * For loading the type list from server
+ * For loading the banner list from server
  * 
  */
-public class TypeListTask extends AsyncTask<TypeListCallback, Void, List<ItemInfo>> {
+public class BannerListTask extends AsyncTask<BannerListCallback, Void, List<ItemInfo>> {
 	private Context mContext;
 	private boolean success;
-	private TypeListCallback[] listeners;
+	private BannerListCallback[] listeners;
 
-	public TypeListTask(Context ctx) {
+	public BannerListTask(Context ctx) {
 		mContext = ctx;
 		success = false;
 	}
 
 	@Override
-	protected List<ItemInfo> doInBackground(TypeListCallback... ls) {
+	protected List<ItemInfo> doInBackground(BannerListCallback... ls) {
 		return loadTypes(ls);
 	}
 
-	protected List<ItemInfo> loadTypes(TypeListCallback... ls) {
+	protected List<ItemInfo> loadTypes(BannerListCallback... ls) {
 		listeners = ls;
 		String jsonStr;
 		String url;
@@ -98,8 +98,8 @@ public class TypeListTask extends AsyncTask<TypeListCallback, Void, List<ItemInf
 
 	protected void deliver(List<ItemInfo> result) {
 		if (listeners != null) {
-			for (TypeListCallback l : listeners) {
-				l.onTypesLoaded(result, success);
+			for (BannerListCallback l : listeners) {
+				l.onBannersLoaded(result, success);
 			}
 			listeners = null;
 		}

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A banner's wallpaper detail loaded for the home page.
  */
-public interface LoadListener extends DetailCallback {
+public interface BannerDetailListener extends DetailCallback {
 }

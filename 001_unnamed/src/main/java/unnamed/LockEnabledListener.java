@@ -3,6 +3,6 @@ package unnamed;
 /**
  * The lock was switched on or off from the home activity.
  */
-public interface ActivityRefreshListener {
+public interface LockEnabledListener {
     void onLockEnabledChanged(boolean lockEnabled);
 }

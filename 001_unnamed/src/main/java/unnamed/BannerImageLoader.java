@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The banner images' loader: an ImageLoader that decodes down to the banner's height.
  */
-public class CacheManager extends ImageLoader {
+public class BannerImageLoader extends ImageLoader {
 
-    public CacheManager(Context context, int maxHeight, String cacheDir) {
+    public BannerImageLoader(Context context, int maxHeight, String cacheDir) {
         super(context, maxHeight, cacheDir, true);
     }
 }

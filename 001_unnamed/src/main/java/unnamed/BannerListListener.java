@@ -3,5 +3,5 @@ package unnamed;
 /**
  * The banner list loaded for the home page.
  */
-public interface NetworkListener extends TypeListCallback {
+public interface BannerListListener extends BannerListCallback {
 }

@@ -5,11 +5,11 @@ import com.telrara.screenlocker.lock.SlService;
 /**
  * Loads a live wallpaper on the engine's GL thread.
  */
-public class ServiceCommandRunner implements Runnable {
+public class LwpLoadRunnable implements Runnable {
     final SlService service;
     final String path;
 
-    public ServiceCommandRunner(SlService service, String path) {
+    public LwpLoadRunnable(SlService service, String path) {
         this.service = service;
         this.path = path;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Connectivity changes seen by the home activity.
  */
-public interface AccountListener {
+public interface ConnectivityListener {
     void onConnected();
 
     void onDisconnected();

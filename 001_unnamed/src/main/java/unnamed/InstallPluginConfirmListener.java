@@ -7,12 +7,12 @@ import com.telrara.screenlocker.AslSettingActivity;
 /**
  * Confirms the plugin install dialog: dismisses it and installs the bundled one-key lock plugin.
  */
-public class MessageConfirmListener implements android.view.View.OnClickListener {
+public class InstallPluginConfirmListener implements android.view.View.OnClickListener {
 
 	final AslSettingActivity activity;
 	final SettingsDialog dialog;
 
-	public MessageConfirmListener(AslSettingActivity ctx, SettingsDialog dialog) {
+	public InstallPluginConfirmListener(AslSettingActivity ctx, SettingsDialog dialog) {
 		activity = ctx;
 		this.dialog = dialog;
 	}

@@ -7,12 +7,12 @@ import com.telrara.screenlocker.AslSettingActivity;
 /**
  * Dismisses the settings dialog it was built with.
  */
-public class MessageCancelListener implements android.view.View.OnClickListener {
+public class InstallPluginCancelListener implements android.view.View.OnClickListener {
 
 	final AslSettingActivity activity;
 	final SettingsDialog dialog;
 
-	public MessageCancelListener(AslSettingActivity ctx, SettingsDialog dialog) {
+	public InstallPluginCancelListener(AslSettingActivity ctx, SettingsDialog dialog) {
 		activity = ctx;
 		this.dialog = dialog;
 	}
