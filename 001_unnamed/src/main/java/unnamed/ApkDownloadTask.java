@@ -198,7 +198,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
                new NetworkErrorDismissListener(this)).show();
          break;
       case 279:
-         Toast.makeText(context, context.getResources().getString(R.string.dialog_update_download_nospace_string), 1).show();
+         Toast.makeText(context, context.getResources().getString(R.string.dialog_update_download_nospace_string), Toast.LENGTH_LONG).show();
          break;
       default:
          break;

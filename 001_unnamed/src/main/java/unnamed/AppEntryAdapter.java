@@ -106,7 +106,7 @@ public class AppEntryAdapter extends BaseAdapter{
 	private String loadLabel(String packageName) {
 		String appLable = null;
 		try {
-			PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 8192);
+			PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
 			appLable = packageInfo.applicationInfo.loadLabel(packageManager).toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();

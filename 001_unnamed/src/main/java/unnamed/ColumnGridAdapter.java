@@ -95,13 +95,13 @@ public abstract class ColumnGridAdapter extends BaseAdapter
             if(itemPos < getItemCount())
             {
                 childView = getItemView(itemPos, null, parent);
-                childView.setVisibility(0);
+                childView.setVisibility(View.VISIBLE);
                 getItemView(itemPos, childView, parent).setOnClickListener(new GridItemClickListener(this, itemPos));
             } else
             {
                 // cells past the last item stay invisible so the row keeps its columns
                 childView = getItemView(itemPos, null, parent);
-                childView.setVisibility(4);
+                childView.setVisibility(View.INVISIBLE);
             }
             layout.addView(childView);
             // LayoutParams are read after addView, since addView supplies default params to a
@@ -130,7 +130,7 @@ public abstract class ColumnGridAdapter extends BaseAdapter
             con.setLayoutParams(lp);
             if(itemPos < getItemCount())
             {
-                con.setVisibility(0);
+                con.setVisibility(View.VISIBLE);
                 // The subclass fills the existing cell in place. The view it returns is not added
                 // to the row.
                 View child = getItemView(itemPos, con, parent);
@@ -139,7 +139,7 @@ public abstract class ColumnGridAdapter extends BaseAdapter
                     ;
             } else
             {
-                con.setVisibility(4);
+                con.setVisibility(View.INVISIBLE);
             }
         }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.telrara.screenlocker.AslHomeActivity;
 import com.telrara.screenlocker.R;
 import com.telrara.screenlocker.utils.LogUtil;
+import com.telrara.slidingmenu.SlidingMenu;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -139,7 +140,7 @@ public class DetailFragment extends BaseFragment implements WallpaperChangeListe
         super.onActivityCreated(savedInstanceState);
         LogUtil.logInfoCall(this, "onActivityCreated");
         
-        homeActivity.slidingMenu.setTouchModeAbove(2);
+        homeActivity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
     }
 
     

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.support.v4.view.ViewPager;
 
+import com.telrara.slidingmenu.SlidingMenu;
+
 class DrawerPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final SettingsDrawerFragment drawer;
 
@@ -11,13 +13,13 @@ class DrawerPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageSelected(int index) {
-        // Page 0 sets touch mode 1 on the sliding menu and every other page sets 0.
+        // Page 0 sets the full-screen touch mode on the sliding menu and every other page the margin mode.
         switch(index) {
             case 0:
-                drawer.getSlidingMenu().setTouchModeAbove(1);
+                drawer.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
                 break;
             default:
-                drawer.getSlidingMenu().setTouchModeAbove(0);
+                drawer.getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
                 break;
         }
     }

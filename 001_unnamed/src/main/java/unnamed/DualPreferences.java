@@ -17,7 +17,7 @@ public class DualPreferences {
       this.folderName = folderName;
       this.context = context;
       if (context != null) {
-         localPrefs = context.getSharedPreferences(prefsName, 0);
+         localPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
       }
       long localT = 0;
       long externalT = 0;
@@ -55,7 +55,7 @@ public class DualPreferences {
                      localT = tmpTime;
                   } else if (localT < externalT) {
                      copyToLocal(externalPrefs, localPrefs);
-                     localPrefs = context.getSharedPreferences(prefsName, 0);
+                     localPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                      tmpTime = externalT;
                      externalT = localT;
                      localT = tmpTime;
@@ -81,12 +81,12 @@ public class DualPreferences {
                      externalT = localTime2;
                   } else if (localTime2 > externalTime2 && externalTime2 > 0) {
                      copyToLocal(externalPrefs, localPrefs);
-                     localPrefs = context.getSharedPreferences(prefsName, 0);
+                     localPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                      localT = externalTime2;
                      externalT = localTime2;
                   } else if (localTime2 == 0 && externalTime2 > 0) {
                      copyToLocal(externalPrefs, localPrefs);
-                     localPrefs = context.getSharedPreferences(prefsName, 0);
+                     localPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
                      localT = externalTime2;
                      externalT = localTime2;
                   } else if (externalTime2 == 0 && localTime2 > 0) {
@@ -262,7 +262,7 @@ public class DualPreferences {
          ret = localEditor.commit();
       }
       if (localPrefs != null && context != null) {
-         localPrefs = context.getSharedPreferences(prefsName, 0);
+         localPrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
       }
       String extState = Environment.getExternalStorageState();
       if (!StringUtils.isEmpty(extState)) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import com.telrara.slidingmenu.SlidingMenu;
+
 class HintCloseClickListener implements android.view.View.OnClickListener {
     final HomeFragment homeFragment;
 
@@ -17,7 +19,7 @@ class HintCloseClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         homeFragment.splashStub.setVisibility(View.GONE);
         homeFragment.activity.toggle();
-        homeFragment.activity.slidingMenu.setTouchModeAbove(1);
+        homeFragment.activity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         SplashUtil.setShowGuide(homeFragment.activity, false);
         if (homeFragment.loadingDialog != null) {
             homeFragment.loadingDialog.show();

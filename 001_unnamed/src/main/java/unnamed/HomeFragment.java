@@ -23,6 +23,7 @@ import com.telrara.custom.MyViewPager;
 import com.telrara.imagecache.RecyclingImageView;
 import com.telrara.screenlocker.AslHomeActivity;
 import com.telrara.screenlocker.utils.LogUtil;
+import com.telrara.slidingmenu.SlidingMenu;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -164,7 +165,7 @@ public class HomeFragment extends BaseFragment implements ConnectivityListener, 
             initSplash(view);
         } else {
             // fullscreen touch mode
-            activity.slidingMenu.setTouchModeAbove(1);
+            activity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         }
 
         // While the splash timer runs, the loading dialog stays hidden; SplashFadeListener shows
@@ -233,7 +234,7 @@ public class HomeFragment extends BaseFragment implements ConnectivityListener, 
 
     private void initSplash(View view) {
         // no touch mode
-        activity.slidingMenu.setTouchModeAbove(2);
+        activity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         splashLayout = (RelativeLayout) view.findViewById(R.id.splashLayout);
         splashImage = (ImageView) view.findViewById(R.id.splashImage);
 
@@ -288,7 +289,7 @@ public class HomeFragment extends BaseFragment implements ConnectivityListener, 
             // Settings guide: sliding is locked and the pager is shown until a guide button clears
             // the flag.
             if (SettingsUtil.needsSettingsGuide()) {
-                activity.slidingMenu.setTouchModeAbove(2);
+                activity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
                 RelativeLayout pagerLayout = (RelativeLayout) view.findViewById(R.id.pagerLayout);
                 guideLayout.setVisibility(View.GONE);
                 pagerLayout.setVisibility(View.VISIBLE);

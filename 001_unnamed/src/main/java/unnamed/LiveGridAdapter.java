@@ -85,19 +85,18 @@ public class LiveGridAdapter extends ColumnGridAdapter
             final String fileName = item.getLocalPath();
             final int type = item.getType();
             holder.title.setText(objectKey);
-            // Visibility 0 is VISIBLE and 8 is GONE. The mark is recomputed from the file URL on
-            // every bind.
+            // The mark is recomputed from the file URL on every bind.
             if(downloadChecker.exists(fileUrl))
-                    holder.downloadIcon.setVisibility(0);
+                    holder.downloadIcon.setVisibility(View.VISIBLE);
             else
-                holder.downloadIcon.setVisibility(8);
+                holder.downloadIcon.setVisibility(View.GONE);
             // Type 1 hides the type icon and type 2 shows it. Any other value keeps whatever
             // visibility the reused view had.
             if(type == 1)
-                holder.typeIcon.setVisibility(8);
+                holder.typeIcon.setVisibility(View.GONE);
             else
             if(type == 2)
-                holder.typeIcon.setVisibility(0);
+                holder.typeIcon.setVisibility(View.VISIBLE);
             imageLoader.loadImage(fileUrl, fileName, holder.image);
         }
     }

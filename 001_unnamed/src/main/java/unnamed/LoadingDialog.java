@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -132,7 +133,7 @@ public class LoadingDialog extends Dialog {
 
 	public void applyDialogDefaults() {
 		if (getWindow() != null) {
-			getWindow().setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+			getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		}
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
 
 import java.util.Timer;
 
@@ -24,9 +25,8 @@ final class LooperThread extends Thread {
             locator.timer = new Timer();
             locator.phoneStateListener = new PhoneStateMonitor(locator, (byte)0);
             if (locator.telephonyManager != null) {
-                // 273 = LISTEN_SERVICE_STATE (1) | LISTEN_CELL_LOCATION (16) |
-                // LISTEN_SIGNAL_STRENGTHS (256).
-                locator.telephonyManager.listen(locator.phoneStateListener, 273);
+                locator.telephonyManager.listen(locator.phoneStateListener, PhoneStateListener.LISTEN_SERVICE_STATE
+                        | PhoneStateListener.LISTEN_CELL_LOCATION | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
             }
 
             locator.nmeaListener = new NmeaMonitor(locator, (byte)0);

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.telrara.screenlocker.lock.InterestMsgFragment;
+import com.telrara.screenlocker.lock.SlActivity;
 
 /**
  * Actions for the missed-call notice. Both paths reset unread kind 1 and hide the notice. onOpen
@@ -18,7 +19,7 @@ public class MissedCallNoticeListener implements MessageActionListener {
     @Override
     public void onDismiss() {
         // 点击关闭按钮
-        InterestMsgFragment.resetUnread(fragment, 1);
+        InterestMsgFragment.resetUnread(fragment, SlActivity.NOTIFICATION_CALL);
         InterestMsgFragment.getCallScroll(fragment).setVisibility(View.GONE);
     }
 
@@ -27,7 +28,7 @@ public class MissedCallNoticeListener implements MessageActionListener {
      */
     @Override
     public void onOpen() {
-        InterestMsgFragment.resetUnread(fragment, 1);
+        InterestMsgFragment.resetUnread(fragment, SlActivity.NOTIFICATION_CALL);
         SettingsUtil.openMissedCalls(InterestMsgFragment.getSlActivity(fragment));
         InterestMsgFragment.getCallScroll(fragment).setVisibility(View.GONE);
     }

@@ -186,7 +186,7 @@ public class PackageQuery {
 	}
 
 	public static void collapseStatusBar(Context context) {
-		invokeStatusBar(context, Build.VERSION.SDK_INT >= 17 ? "collapsePanels" : "collapse");
+		invokeStatusBar(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? "collapsePanels" : "collapse");
 	}
 
 	/**
@@ -336,7 +336,7 @@ public class PackageQuery {
 	 * Whether this app may draw over other apps, the permission the MIUI row asks for.
 	 */
 	public static boolean isAccessibilityEnabled(Context context) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			return Settings.canDrawOverlays(context);
 		}
 		return true;

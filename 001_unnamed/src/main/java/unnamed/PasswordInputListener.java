@@ -62,17 +62,17 @@ public class PasswordInputListener implements LockEventListener {
 
                 case 2: // '\002'
                     activity.mDigitUnlocker.resetDelayed(0L);
-                    activity.launchApp(1);
+                    activity.launchApp(SlActivity.TARGET_APP);
                     break;
 
                 case 4: // '\004'
                     activity.mDigitUnlocker.resetDelayed(0L);
-                    activity.launchApp(2);
+                    activity.launchApp(SlActivity.TARGET_CAMERA);
                     break;
 
                 case 5: // '\005'
                     activity.mDigitUnlocker.resetDelayed(0L);
-                    activity.launchApp(7);
+                    activity.launchApp(SlActivity.TARGET_NOTIFY_APP);
                     break;
 
                 case 6: // '\006'

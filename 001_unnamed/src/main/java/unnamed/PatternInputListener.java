@@ -61,17 +61,17 @@ public class PatternInputListener implements InputListener {
 
                 case 2: // '\002'
                     activity.mPatternUnlocker.resetDelayed(0L);
-                    activity.launchApp(1);
+                    activity.launchApp(SlActivity.TARGET_APP);
                     break;
 
                 case 4: // '\004'
                     activity.mPatternUnlocker.resetDelayed(0L);
-                    activity.launchApp(2);
+                    activity.launchApp(SlActivity.TARGET_CAMERA);
                     break;
 
                 case 5: // '\005'
                     activity.mPatternUnlocker.resetDelayed(0L);
-                    activity.launchApp(7);
+                    activity.launchApp(SlActivity.TARGET_NOTIFY_APP);
                     break;
 
                 case 6: // '\006'

@@ -34,9 +34,8 @@ final class PhoneStateMonitor extends PhoneStateListener {
     @Override
     public final void onServiceStateChanged(ServiceState serviceState) {
         try {
-            // State 0 is ServiceState.STATE_IN_SERVICE. MCC and MNC are re-read on each transition
-            // into service, because the operator can change.
-            if (serviceState.getState() == 0) {
+            // MCC and MNC are re-read on each transition into service, because the operator can change.
+            if (serviceState.getState() == ServiceState.STATE_IN_SERVICE) {
                 locator.inService = true;
                 String[] strings = WifiCellLocationCollector.parseOperator(locator.telephonyManager);
                 locator.mcc = Integer.parseInt(strings[0]);

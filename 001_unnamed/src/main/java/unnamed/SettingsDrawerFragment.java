@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -110,7 +111,7 @@ public class SettingsDrawerFragment extends BaseFragment
         boolean dotSeen = AppPrefs.isDotSeen(activity);
         // The dot shows on SDK 18 and above until the settings entry has been opened once, which
         // marks it seen.
-        if (AndroidVersion.isSdkAtLeast(18) && !dotSeen) {
+        if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR2) && !dotSeen) {
             dotImage.setVisibility(View.VISIBLE);
         } else {
             dotImage.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 /**
- * Shows a long toast (1 is Toast.LENGTH_LONG) using the owning listener's activity.
+ * Shows a long toast using the owning listener's activity.
  */
 class ShowToastRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class ShowToastRunnable implements Runnable {
 	}
 
 	public void run() {
-		Toast.makeText(owner.activity, owner.activity.getString(R.string.disable_home_setting_toast), 1).show();
+		Toast.makeText(owner.activity, owner.activity.getString(R.string.disable_home_setting_toast), Toast.LENGTH_LONG).show();
 	}
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.telrara.screenlocker.utils.LogUtil;
+import com.telrara.slidingmenu.SlidingMenu;
 
 class SplashFadeListener implements Animation.AnimationListener {
     final HomeFragment homeFragment;
@@ -38,7 +39,7 @@ class SplashFadeListener implements Animation.AnimationListener {
 
         // unlock sliding
         if (!SplashUtil.shouldShowGuide(homeFragment.activity)) {
-            homeFragment.activity.slidingMenu.setTouchModeAbove(1);
+            homeFragment.activity.slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         }
 
         // check for updates once the splash is gone

@@ -27,7 +27,7 @@ public class SystemStateUtils {
 	}
 
 	public static void setNetEnabled(ConnectivityManager cm, boolean enabled) {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			TelephonyManager tm = getTelephonyManager(cm);
 			if (tm != null) {
 				try {
@@ -48,7 +48,7 @@ public class SystemStateUtils {
 	}
 
 	public static boolean isNetEnabled(ConnectivityManager cm) {
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			TelephonyManager tm = getTelephonyManager(cm);
 			return tm != null && tm.isDataEnabled();
 		}

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 /**
- * Shows the long toast for the listener's activity; length 1 is Toast.LENGTH_LONG.
+ * Shows the long toast for the listener's activity.
  */
 class ToastRunnable implements Runnable {
     final DialogDismissToastListener owner;
@@ -14,6 +14,6 @@ class ToastRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(owner.activity, owner.activity.getString(R.string.disable_home_toast), 1).show();
+        Toast.makeText(owner.activity, owner.activity.getString(R.string.disable_home_toast), Toast.LENGTH_LONG).show();
     }
 }

@@ -29,10 +29,10 @@ public class UnlockModeClickListener implements android.view.View.OnClickListene
 			activity.startActivity(intent);
 			return;
 
-		// Mode 0 is saved immediately (toast duration 0 is LENGTH_SHORT), whereas pattern and
+		// Mode 0 is saved immediately, whereas pattern and
 		// digits go through a setup screen first.
 		case R.id.locker_mode_first_layout:
-			Toast.makeText(activity, activity.getResources().getString(R.string.set_succeed), 0) .show();
+			Toast.makeText(activity, activity.getResources().getString(R.string.set_succeed), Toast.LENGTH_SHORT) .show();
 			SplashUtil.setUnlockMode(activity, 0);
 			// The mode is already stored when the change is announced, and the screen closes
 			// afterwards.

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.telrara.screenlocker.lock.InterestMsgFragment;
+import com.telrara.screenlocker.lock.SlActivity;
 
 /**
  * Actions for the unread-message notice. Both paths reset unread kind 2 and hide the notice.
@@ -18,7 +19,7 @@ public class UnreadSmsNoticeListener implements MessageActionListener {
     @Override
     public void onDismiss() {
         // 点击关闭按钮
-        InterestMsgFragment.resetUnread(fragment, 2);
+        InterestMsgFragment.resetUnread(fragment, SlActivity.NOTIFICATION_SMS);
         InterestMsgFragment.getSmsScroll(fragment).setVisibility(View.GONE);
     }
 
@@ -27,7 +28,7 @@ public class UnreadSmsNoticeListener implements MessageActionListener {
      */
     @Override
     public void onOpen() {
-        InterestMsgFragment.resetUnread(fragment, 2);
+        InterestMsgFragment.resetUnread(fragment, SlActivity.NOTIFICATION_SMS);
         SettingsUtil.openMessages(InterestMsgFragment.getSlActivity(fragment));
         InterestMsgFragment.getSmsScroll(fragment).setVisibility(View.GONE);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
+import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import com.telrara.screenlocker.utils.LogUtil;
@@ -49,7 +50,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Integer> implements 
 		if (isCancelled()) {
 			return null;
 		}
-		long delay = 24 * 60 * 60 * 1000;// 24 hours
+		long delay = DateUtils.DAY_IN_MILLIS;
 		long currTime = System.currentTimeMillis();
 		long lastTime = PreferenceHelper.getLong(ctx, "lastNotifyTime", 0L);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");

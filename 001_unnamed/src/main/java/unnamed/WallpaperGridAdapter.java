@@ -80,9 +80,9 @@ public class WallpaperGridAdapter extends ColumnGridAdapter
             boolean isDownload = downloadChecker.exists(fileUrl);
             LogUtil.d("isDownLoad", (new StringBuilder()).append(isDownload).toString());
             if(isDownload)
-                viewHolder.downloadIcon.setVisibility(0);
+                viewHolder.downloadIcon.setVisibility(View.VISIBLE);
             else
-                viewHolder.downloadIcon.setVisibility(8);
+                viewHolder.downloadIcon.setVisibility(View.GONE);
             // The mime type, not a local path, is passed as loadImage's second argument.
             imageLoader.loadImage(fileUrl, item_ll, viewHolder.image);
         }

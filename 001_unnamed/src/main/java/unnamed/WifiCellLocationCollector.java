@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.CellLocation;
 import android.telephony.NeighboringCellInfo;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
@@ -98,9 +99,8 @@ public final class WifiCellLocationCollector {
                 mnc = Integer.parseInt(strings[1]);
                 networkType = telephonyManager.getNetworkType();
                 packageName = context.getPackageName();
-                // Phone type 2 is TelephonyManager.PHONE_TYPE_CDMA. It decides how
-                // PhoneStateMonitor reads signal strength.
-                cdmaPhone = (telephonyManager.getPhoneType() == 2);
+                // The phone type decides how PhoneStateMonitor reads signal strength.
+                cdmaPhone = (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_CDMA);
             }
         }
     }
@@ -135,8 +135,7 @@ public final class WifiCellLocationCollector {
 
     /**
      * True only if this package's manifest requests every entry of PermissionChecker.PERMISSIONS.
-     * Flag 4096 is PackageManager.GET_PERMISSIONS. This checks requested permissions, not granted
-     * ones. Returns false if the package cannot be looked up.
+     * This checks requested permissions, not granted ones. Returns false if the package cannot be looked up.
      */
     private static boolean hasAllPermissions(Context context) {
         boolean appMetaData = false;
@@ -144,7 +143,7 @@ public final class WifiCellLocationCollector {
 
         PackageInfo packageInfo;
         try {
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 4096);
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
         } catch (PackageManager.NameNotFoundException e) {
             return appMetaData;
         }
@@ -172,7 +171,7 @@ public final class WifiCellLocationCollector {
             String string = Settings.Secure.getString(context.getContentResolver(), "mock_location");
             if (!"0".equals(string)) {
                 PackageManager packageManager = context.getPackageManager();
-                List apps = packageManager.getInstalledApplications(128);
+                List apps = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
                 String packageName = context.getPackageName();
                 Iterator iterator = apps.iterator();
 
@@ -181,7 +180,7 @@ public final class WifiCellLocationCollector {
 
                     try {
                         String name = app.packageName;
-                        PackageInfo packageInfo = packageManager.getPackageInfo(name, 4096);
+                        PackageInfo packageInfo = packageManager.getPackageInfo(name, PackageManager.GET_PERMISSIONS);
                         String[] permissions = packageInfo.requestedPermissions;
                         if (permissions != null) {
                             String[] permissionArray = permissions;
@@ -293,14 +292,14 @@ public final class WifiCellLocationCollector {
     }
 
     /**
-     * Listen mode 0 (LISTEN_NONE) detaches the phone state listener. Quitting the looper ends
-     * Looper.loop() in LooperThread, which lets that thread finish.
+     * LISTEN_NONE detaches the phone state listener. Quitting the looper ends Looper.loop() in
+     * LooperThread, which lets that thread finish.
      */
     protected final void stopListeners() {
         if (phoneStateListener != null) {
             PhoneStateMonitor phoneListener = phoneStateListener;
             if (telephonyManager != null) {
-                telephonyManager.listen(phoneListener, 0);
+                telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
             }
 
             phoneStateListener = null;
@@ -563,14 +562,14 @@ public final class WifiCellLocationCollector {
     }
 
     /**
-     * When the SIM state is 5 (SIM_STATE_READY) and the phone is in service, this trusts the
+     * When the SIM state is SIM_STATE_READY and the phone is in service, this trusts the
      * listener-updated cellLocation without polling. Otherwise it polls getCellLocation. A
      * non-null result refreshes cellLocation and cellTimestamp and returns true.
      */
     protected final boolean hasCellLocation() {
         boolean hasCellLocation = true;
         CellLocation cellLocation = null;
-        if (telephonyManager == null || telephonyManager.getSimState() != 5 || !inService) {
+        if (telephonyManager == null || telephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY || !inService) {
             if (telephonyManager != null) {
                 try {
                     cellLocation = telephonyManager.getCellLocation();
@@ -634,7 +633,7 @@ public final class WifiCellLocationCollector {
 
         // Values above Integer.MAX_VALUE are treated as milliseconds and turned into seconds. For
         // example, 5000000000 becomes 5000000.
-        if (timestamp > 2147483647) {
+        if (timestamp > Integer.MAX_VALUE) {
             timestamp /= 1000;
         }
 

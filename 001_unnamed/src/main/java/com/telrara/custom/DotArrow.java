@@ -269,7 +269,7 @@ public class DotArrow {
 
     public void draw(Canvas canvas) {
         // The scale and translate below are undone by restore.
-        canvas.save(1);
+        canvas.save(Canvas.MATRIX_SAVE_FLAG);
         // Scaling about the start point keeps the arrow's origin fixed while it grows or shrinks.
         canvas.scale(this.mScaleX, this.mScaleY, this.mStartX, this.mStartY);
         canvas.translate(this.mStartX, this.mStartY);

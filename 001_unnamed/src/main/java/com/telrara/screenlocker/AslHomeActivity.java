@@ -338,7 +338,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
         slidingMenu.setBehindOffset(rightOffset);
 
         slidingMenu.setFadeDegree(0.35f);
-        slidingMenu.setTouchModeAbove(1);
+        slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
     }
 
     /**

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -278,7 +279,7 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
 
         boolean hasOverlay = AppPrefs.hasOverlay(this);
         // The overlay warning appears only on API 18 and above when AppPrefs reports no overlay.
-        if (AndroidVersion.isSdkAtLeast(18) && !hasOverlay) {
+        if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR2) && !hasOverlay) {
             warningIcon.setVisibility(View.VISIBLE);
         } else {
             warningIcon.setVisibility(View.GONE);
@@ -316,7 +317,7 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
         /**
          * 通知监听
          */
-        if (AndroidVersion.isSdkAtLeast(18)) {
+        if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR2)) {
             // The notification listener row exists only on API 18 and above, matching initView.
             updateNotificationListenerState();
         }
@@ -406,7 +407,7 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
         warningIcon = (ImageView) findViewById(R.id.setting_locker_option_warning);
 
         // 通知是否显示
-        if (AndroidVersion.isSdkAtLeast(18)) {
+        if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR2)) {
             notificationListenerLayout.setVisibility(View.VISIBLE);
             notificationListenerLayout.setOnClickListener(new SettingsClickListener(this));
         } else {

@@ -192,7 +192,7 @@ public class InterestMsgFragment extends DialogFragment implements
      */
     private void clearUnread(int type) {
         switch (type) {
-            case 1:
+            case SlActivity.NOTIFICATION_CALL:
                 slActivity.callNum = 0;
                 AppPrefs.setMissedCallCount(slActivity, slActivity.callNum);
                 slActivity.mAdapter.notifyDataSetChanged();
@@ -201,7 +201,7 @@ public class InterestMsgFragment extends DialogFragment implements
                     instance.dismiss();
                 }
                 break;
-            case 2:
+            case SlActivity.NOTIFICATION_SMS:
                 slActivity.smsNum = 0;
                 AppPrefs.setUnreadSmsCount(slActivity, slActivity.smsNum);
                 slActivity.mAdapter.notifyDataSetChanged();

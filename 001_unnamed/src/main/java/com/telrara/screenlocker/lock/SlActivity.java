@@ -350,7 +350,7 @@ public class SlActivity extends BaseActivity implements
 
 		// The immersive flags are applied again on every resume, because the system can clear them
 		// while the activity is in the background.
-		if (AndroidVersion.isSdkAtLeast(19)) {
+		if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.KITKAT)) {
 			this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

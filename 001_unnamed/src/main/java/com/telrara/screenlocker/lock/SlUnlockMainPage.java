@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.CallLog;
@@ -247,16 +248,14 @@ public class SlUnlockMainPage extends Fragment implements Refreshable,
 
 	private void resetUnreadCount(int type) {
 		switch (type) {
-		case 1:
-			// call
+		case SlActivity.NOTIFICATION_CALL:
 			slActivity.callNum = 0;
 			AppPrefs.setCallCount(slActivity, slActivity.callNum);
 			slActivity.mAdapter.notifyDataSetChanged();
 			MessageCenter.getInstance().messageChanged(
 					slActivity.getAllMsgNum());
 			break;
-		case 2:
-			// sms
+		case SlActivity.NOTIFICATION_SMS:
 			slActivity.smsNum = 0;
 			AppPrefs.setSmsCount(slActivity, slActivity.smsNum);
 			slActivity.mAdapter.notifyDataSetChanged();
@@ -394,7 +393,7 @@ public class SlUnlockMainPage extends Fragment implements Refreshable,
 	}
 
 	private void registerNotificationReceiver() {
-		if (AndroidVersion.isSdkAtLeast(18)) {
+		if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR2)) {
 			if (notificationReceiver == null) {
 				notificationReceiver = new NotificationReceiver(this);
 			}
@@ -406,7 +405,7 @@ public class SlUnlockMainPage extends Fragment implements Refreshable,
 	}
 
 	private void unregisterNotificationReceiver() {
-		if (AndroidVersion.isSdkAtLeast(18)) {
+		if (AndroidVersion.isSdkAtLeast(Build.VERSION_CODES.JELLY_BEAN_MR2)) {
 			if (notificationReceiver != null) {
 				slActivity.unregisterReceiver(notificationReceiver);
 				notificationReceiver = null;
@@ -572,7 +571,7 @@ public class SlUnlockMainPage extends Fragment implements Refreshable,
 			String week = "";
 			String time = "";
 			try {
-				if (AndroidVersion.getSdkInt() >= 20) {
+				if (AndroidVersion.getSdkInt() >= Build.VERSION_CODES.KITKAT_WATCH) {
 					week = nextAlarm.substring(0, 2);
 					time = nextAlarm.substring(2, nextAlarm.length());
 				} else {

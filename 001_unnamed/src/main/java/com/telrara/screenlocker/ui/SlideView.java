@@ -29,7 +29,7 @@ import unnamed.SlideScrollAnimator;
 import unnamed.SplashUtil;
 
 public class SlideView extends RelativeLayout {
-	private int bgColor = Color.argb(0, 0, 0, 0);
+	private int bgColor = Color.TRANSPARENT;
 	private int mTouchMode = TOUCH_MODE_NONE;
 	private static final int TOUCH_MODE_NONE = 0;
 	private static final int TOUCH_MODE_SLIDE_STARTED = 1;
