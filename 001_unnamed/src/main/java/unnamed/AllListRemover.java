@@ -24,8 +24,8 @@ public class AllListRemover implements Runnable{
 			ShortcutActivity.getDragGrid(activity).getChildAt(ShortcutActivity.getDragGrid(activity).getLastVisiblePosition()).getLocationInWindow(location); 
 			ShortcutActivity.getOtherAdapter(activity).setSelectedPosition(position);
 			ShortcutActivity.getOtherAdapter(activity).remove();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

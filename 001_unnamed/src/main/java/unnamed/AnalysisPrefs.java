@@ -16,7 +16,7 @@ public class AnalysisPrefs {
 				"telrara_analysis", Context.MODE_PRIVATE);
 	}
 
-	public static String getString2(Context context, String key,
+	public static String getString(Context context, String key,
 			String defaultValue) {
 		// With a null key the preferences are not read and the default is returned.
 		if (null == key)
@@ -36,7 +36,7 @@ public class AnalysisPrefs {
 		SharedPreferences.Editor ed = prefs.edit();
 		// The first append to a key yields "null,id|ts", because the stored value starts as null;
 		// parseEvents skips the "null" entry.
-		String newValue = getString2(context, key, null) + "," + value;
+		String newValue = getString(context, key, null) + "," + value;
 		ed.putString(key, newValue);
 		ed.commit();
 	}

@@ -49,7 +49,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
    @Override
    protected void onPreExecute() {
       progressDialog = new LoadingDialog(context, context.getString(R.string.dialog_loading_wait), null);
-      progressDialog.setupWindow();
+      progressDialog.requestNoTitle();
       progressDialog.setIndeterminate(true);
       progressDialog.setupProgress();
       progressDialog.showDialog();

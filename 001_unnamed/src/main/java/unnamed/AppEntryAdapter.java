@@ -90,11 +90,11 @@ public class AppEntryAdapter extends BaseAdapter{
 	/**
 	 * Returns null if the activity cannot be found; the error is only printed.
 	 */
-	private Drawable loadIcon(String packageNmae, String className) {
+	private Drawable loadIcon(String packageName, String className) {
 		Drawable icon = null;
 		try {
 			ComponentName componentName = 
-				new ComponentName(packageNmae, className);
+				new ComponentName(packageName, className);
 			icon = packageManager.getActivityIcon(componentName);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -104,14 +104,14 @@ public class AppEntryAdapter extends BaseAdapter{
 
 	//通过获取包名获取AP名称
 	private String loadLabel(String packageName) {
-		String appLable = null;
+		String appLabel = null;
 		try {
 			PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES);
-			appLable = packageInfo.applicationInfo.loadLabel(packageManager).toString();
+			appLabel = packageInfo.applicationInfo.loadLabel(packageManager).toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return appLable;
+		return appLabel;
 	}
 	
 	public void addItem(AppEntry info){

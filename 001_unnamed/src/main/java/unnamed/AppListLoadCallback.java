@@ -14,8 +14,8 @@ public class AppListLoadCallback implements AppsListener {
     final SlDisableHomeActivity activity;
     final SlLauncherListView view;
 
-    public AppListLoadCallback(SlDisableHomeActivity oslactivity, SlLauncherListView slLauncherListView) {
-        activity = oslactivity;
+    public AppListLoadCallback(SlDisableHomeActivity activity, SlLauncherListView slLauncherListView) {
+        this.activity = activity;
         view = slLauncherListView;
     }
 

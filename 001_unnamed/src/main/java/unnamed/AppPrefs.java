@@ -224,11 +224,11 @@ public class AppPrefs {
 	}
 
 	// lock-screen guide tip
-	public static boolean isGuideShown(Context context) {
+	public static boolean isTipClosed(Context context) {
 		return getBoolean(context, KEY_TIP_CLOSED, false);
 	}
 
-	public static void setGuideShown(Context context, boolean closed) {
+	public static void setTipClosed(Context context, boolean closed) {
 		putBoolean(context, KEY_TIP_CLOSED, closed);
 	}
 
@@ -361,7 +361,7 @@ public class AppPrefs {
 	}
 
 	// wallpaper kind last applied: 0 package, 1 static picture
-	public static int getDeleteMode(Context context) {
+	public static int getLockMode(Context context) {
 		return getInt(context, KEY_LOCK_MODE, 0);
 	}
 

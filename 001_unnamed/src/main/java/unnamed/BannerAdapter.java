@@ -42,9 +42,9 @@ class BannerAdapter extends PagerAdapter {
             ((ViewGroup) view.getParent()).removeView(view);
         }
         container.addView(view);
-        if (position < homeFragment.bannerUrls.size()) {
-            final ItemInfo banner = homeFragment.bannerUrls.get(position);
-            homeFragment.cacheManager.loadImage(banner.getId(), banner.getExtra(), (ImageView) view);
+        if (position < homeFragment.bannerItems.size()) {
+            final ItemInfo banner = homeFragment.bannerItems.get(position);
+            homeFragment.cacheManager.loadImage(banner.getId(), banner.getThumbUrl(), (ImageView) view);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -79,7 +79,7 @@ public class BannerListTask extends AsyncTask<BannerListCallback, Void, List<Ite
 				ItemInfo info = new ItemInfo();
 				info.setId(id);
 				info.setType(type);
-				info.setExtra(thumb);
+				info.setThumbUrl(thumb);
 				info.setValue(value);
 				result.add(info);
 			}

@@ -38,12 +38,12 @@ class BroadcastDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onError(PackageDownloadTask task, Throwable erro, long code) {
+    public void onError(PackageDownloadTask task, Throwable error, long code) {
         // An error with a null Throwable is ignored: no toast, no log and no failure notice.
-        if ((null != erro)) {
-            Toast.makeText(downloadManager.mContext, "Error: " + erro.getMessage(), Toast.LENGTH_LONG)
+        if ((null != error)) {
+            Toast.makeText(downloadManager.mContext, "Error: " + error.getMessage(), Toast.LENGTH_LONG)
                     .show();
-            LogUtil.logErrorMessage(this, "errorDownload", "Error: " + erro.getMessage());
+            LogUtil.logErrorMessage(this, "errorDownload", "Error: " + error.getMessage());
             downloadManager.notifyFailed(task, code);
         }
     }

@@ -23,6 +23,6 @@ public class ContactTypeSelectListener implements AdapterView.OnItemSelectedList
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }

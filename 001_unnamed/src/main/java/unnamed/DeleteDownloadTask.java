@@ -37,7 +37,7 @@ public class DeleteDownloadTask extends AsyncTask<Void, Integer, Void> {
         // Both preferences are read once here, so later changes do not affect a task already
         // built.
         this.canDelete = AppPrefs.getCanDelete(context);
-        this.deleteMode = AppPrefs.getDeleteMode(context);
+        this.deleteMode = AppPrefs.getLockMode(context);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class DeleteDownloadTask extends AsyncTask<Void, Integer, Void> {
         progressDialog = new LoadingDialog(mContext, mContext.getString(R.string.deliting_obj), null);
         progressDialog.initLayout();
         progressDialog.setIndeterminate(true);
-        progressDialog.applyDialogDefaults();
-        progressDialog.applyWindowFlags();
+        progressDialog.setWhiteBackground();
+        progressDialog.showDimmed();
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setTitle(mContext.getString(R.string.loading));

@@ -33,7 +33,7 @@ public class DeleteLocalTask extends AsyncTask<Void, Integer, Void> {
         this.mHandler = handler;
         // Read once at construction, so later preference changes do not affect this run.
         this.canDelete = AppPrefs.getCanDelete(context);
-        this.deleteMode = AppPrefs.getDeleteMode(context);
+        this.deleteMode = AppPrefs.getLockMode(context);
     }
 
     @Override
@@ -42,8 +42,8 @@ public class DeleteLocalTask extends AsyncTask<Void, Integer, Void> {
         progressDialog = new LoadingDialog(mContext, mContext.getString(R.string.deliting_obj), null);
         progressDialog.initLayout();
         progressDialog.setIndeterminate(true);
-        progressDialog.applyDialogDefaults();
-        progressDialog.applyWindowFlags();
+        progressDialog.setWhiteBackground();
+        progressDialog.showDimmed();
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setTitle(mContext.getString(R.string.loading));

@@ -151,7 +151,7 @@ public class DetailItemFragment extends Fragment implements DownloadCallback {
 
     private void startDownload() {
         if (type == 2) {
-            homeActivity.getRemoteStore().save(id, type);
+            homeActivity.getInterestDao().save(id, type);
         }
         if (!homeActivity.pendingIds.contains(id)) {
             homeActivity.pendingIds.add(id);

@@ -11,9 +11,9 @@ public class DialogCloseListener implements android.view.View.OnClickListener {
     final SlDisableHomeActivity activity;
     final SettingsDialog dialog;
 
-    public DialogCloseListener(SlDisableHomeActivity oslactivity, SettingsDialog settingsdialog) {
-        activity = oslactivity;
-        dialog = settingsdialog;
+    public DialogCloseListener(SlDisableHomeActivity activity, SettingsDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

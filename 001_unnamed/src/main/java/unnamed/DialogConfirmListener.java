@@ -11,9 +11,9 @@ public class DialogConfirmListener implements android.view.View.OnClickListener 
     final SlDisableHomeActivity activity;
     final SettingsDialog dialog;
 
-    public DialogConfirmListener(SlDisableHomeActivity oslactivity, SettingsDialog settingsdialog) {
-        activity = oslactivity;
-        dialog = settingsdialog;
+    public DialogConfirmListener(SlDisableHomeActivity activity, SettingsDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,9 +11,9 @@ public class DialogDismissListener implements android.view.View.OnClickListener 
     final SlDisableHomeActivity activity;
     final SettingsDialog dialog;
 
-    public DialogDismissListener(SlDisableHomeActivity oslactivity, SettingsDialog settingsdialog) {
-        activity = oslactivity;
-        dialog = settingsdialog;
+    public DialogDismissListener(SlDisableHomeActivity activity, SettingsDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,9 +11,9 @@ public class DialogDismissToastListener implements android.view.View.OnClickList
     final SlDisableHomeActivity activity;
     final SettingsDialog dialog;
 
-    public DialogDismissToastListener(SlDisableHomeActivity oslactivity, SettingsDialog settingsdialog) {
-        activity = oslactivity;
-        dialog = settingsdialog;
+    public DialogDismissToastListener(SlDisableHomeActivity activity, SettingsDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

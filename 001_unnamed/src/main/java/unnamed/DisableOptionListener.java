@@ -20,7 +20,7 @@ public class DisableOptionListener implements android.view.View.OnClickListener 
 		dialog.dismiss();
 		// The disabled state is stored before the switch is refreshed, so the switch shows the
 		// saved value.
-		SplashUtil.setDialogOptionEnabled(activity, false);
+		SplashUtil.setServiceEnabled(activity, false);
 		AslSettingActivity.setServiceState(activity, false);
 		return;
 	}

@@ -36,7 +36,7 @@ public class DownloadServiceHelper {
     /**
      * Unlike startDownload, this does not check for an existing file.
      */
-    public static void startUrlDownload(Context context, String id, String url) {
+    public static void pauseDownload(Context context, String id, String url) {
         Intent intent = new Intent("com.telrara.screenlocker.services.DownloadService");
         intent.putExtra("type", 3);
         intent.putExtra("id", id);
@@ -44,7 +44,7 @@ public class DownloadServiceHelper {
         context.startService(intent);
     }
 
-    public static void startSync(Context context) {
+    public static void stopServiceIfIdle(Context context) {
         Intent intent = new Intent("com.telrara.screenlocker.services.DownloadService");
         intent.putExtra("type", 7);
         context.startService(intent);

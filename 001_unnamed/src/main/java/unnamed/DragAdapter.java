@@ -62,8 +62,8 @@ public class DragAdapter<T extends ListItem> extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -120,12 +120,12 @@ public class DragAdapter<T extends ListItem> extends BaseAdapter {
     }
 
     /**
-     * Enabled items use getSortOrder as the icon resource with one text colour. Disabled items use
+     * Enabled items use getOnIconResId as the icon resource with one text colour. Disabled items use
      * the normal icon with the other colour.
      */
     private void bindIcon(ImageView iconView, TextView text, ListItem item) {
         if (((SwitchItem) item).isEnabled()) {
-            iconView.setImageResource(((SwitchItem) item).getSortOrder());
+            iconView.setImageResource(((SwitchItem) item).getOnIconResId());
             text.setTextColor(mContext.getResources().getColor(R.color.text_blue));
         } else {
             iconView.setImageResource(item.getIconResId());

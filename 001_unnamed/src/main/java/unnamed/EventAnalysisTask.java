@@ -44,20 +44,20 @@ public class EventAnalysisTask extends Thread {
 			JSONObject down = new JSONObject();
 			// Each category is nested under its own name, e.g. {"down":{"down":[...]}}; missing
 			// keys give empty arrays.
-			down.put("down", parseEvents(AnalysisPrefs.getString2(ctx, "down",
+			down.put("down", parseEvents(AnalysisPrefs.getString(ctx, "down",
 					"")));
 			jsonObject.put("down", down);
 			JSONObject view = new JSONObject();
-			view.put("view", parseEvents(AnalysisPrefs.getString2(ctx, "view",
+			view.put("view", parseEvents(AnalysisPrefs.getString(ctx, "view",
 					"")));
 			jsonObject.put("view", view);
 			JSONObject apply = new JSONObject();
-			apply.put("apply", parseEvents(AnalysisPrefs.getString2(ctx,
+			apply.put("apply", parseEvents(AnalysisPrefs.getString(ctx,
 					"apply", "")));
 			jsonObject.put("apply", apply);
 
 			JSONObject sapply = new JSONObject();
-			sapply.put("sapply", parseEvents(AnalysisPrefs.getString2(ctx,
+			sapply.put("sapply", parseEvents(AnalysisPrefs.getString(ctx,
 					"sapply", "")));
 			jsonObject.put("sapply", sapply);
 

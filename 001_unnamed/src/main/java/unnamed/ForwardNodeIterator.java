@@ -4,8 +4,8 @@ package unnamed;
  * Walks from head along next links, so values come in list order.
  */
 class ForwardNodeIterator extends NodeIterator {
-	ForwardNodeIterator(NodeList paramNodeList) {
-		super(paramNodeList);
+	ForwardNodeIterator(NodeList list) {
+		super(list);
 	}
 
 	@Override
@@ -14,7 +14,7 @@ class ForwardNodeIterator extends NodeIterator {
 	}
 
 	@Override
-	Node successor(Node paramNode) {
-		return paramNode.next;
+	Node successor(Node node) {
+		return node.next;
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 public class GlobalFlags {
 	
 	/**
-	 * Shared static flag. It stays false until some code assigns it.
+	 * Set from the home activity's debugMode extra. It stays false until some code assigns it.
 	 */
-	public static boolean enabled;
+	public static boolean debugMode;
 }

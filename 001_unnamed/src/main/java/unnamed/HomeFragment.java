@@ -69,12 +69,12 @@ public class HomeFragment extends BaseFragment implements ConnectivityListener, 
     List<View> bannerDots = new ArrayList<>();
     List<WallpaperInfo> gridItems = new ArrayList<>();
     List<MarkedItem> listItems = new ArrayList<>();
-    List<ItemInfo> bannerUrls = new ArrayList<>();
+    List<ItemInfo> bannerItems = new ArrayList<>();
     private BannerAdapter bannerAdapter;
     BannerImageLoader cacheManager;
 
     AslHomeActivity activity;
-    long pendingStartTime, pendingEndTime;
+    long lastDownTime, lastUpTime;
     int bannerIndex = 0;
     int tabMode = 1; // 0: grid, 1: list
     int pendingTab = 0;
@@ -406,7 +406,7 @@ public class HomeFragment extends BaseFragment implements ConnectivityListener, 
         // show hide when no banner
         bannerContainer = (FrameLayout) headerView.findViewById(R.id.bannerContainer);
         // The banner stays hidden until onBannersLoaded delivers at least one entry.
-        if (bannerUrls.isEmpty()) {
+        if (bannerItems.isEmpty()) {
             bannerContainer.setVisibility(View.GONE);
         } else {
             bannerContainer.setVisibility(View.VISIBLE);
@@ -472,7 +472,7 @@ public class HomeFragment extends BaseFragment implements ConnectivityListener, 
 
     final void bindGridView() {
         gridAdapter = new LiveGridAdapter(
-                getActivity(), gridItems, activity.getImageCache(), activity.getLiveFetcher());
+                getActivity(), gridItems, activity.getWallpaperDao(), activity.getLiveFetcher());
         gridAdapter.setOnItemClickListener(this);
         gridAdapter.setNumColumns(activity.getNumColumns());
         gridAdapter.setItemWidth(activity.computeItemWidth(activity.getNumColumns()));
@@ -508,7 +508,7 @@ public class HomeFragment extends BaseFragment implements ConnectivityListener, 
 
     final void bindListView() {
         listAdapter = new WallpaperGridAdapter(
-                getActivity(), listItems, activity.getLocalStore(), activity.getStaticFetcher());
+                getActivity(), listItems, activity.getStaticWallpaperDao(), activity.getStaticFetcher());
         listAdapter.setOnItemClickListener(this);
         listAdapter.setNumColumns(activity.getStaticNumColumns());
         listAdapter.setItemWidth(activity.computeStaticItemWidth(activity.getStaticNumColumns()));
@@ -525,7 +525,7 @@ public class HomeFragment extends BaseFragment implements ConnectivityListener, 
     }
 
     /**
-     * Clears and rebuilds the banner image views and dots so their counts match bannerUrls. This
+     * Clears and rebuilds the banner image views and dots so their counts match bannerItems. This
      * is a no-op before the header exists.
      */
     private void buildBannerViews() {
@@ -540,7 +540,7 @@ public class HomeFragment extends BaseFragment implements ConnectivityListener, 
 
             // The same 6 dp dot size as the guide pager dots.
             int length = (int) (6 * DisplayUtil.getDensity(activity));
-            for (int i = 0; i < bannerUrls.size(); i++) {
+            for (int i = 0; i < bannerItems.size(); i++) {
                 RecyclingImageView imageView = new RecyclingImageView(activity);
                 imageView.setAdjustViewBounds(true);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -655,10 +655,10 @@ public class HomeFragment extends BaseFragment implements ConnectivityListener, 
             }
 
             // fill unified banner url list
-            if (!bannerUrls.isEmpty()) {
-                bannerUrls.clear();
+            if (!bannerItems.isEmpty()) {
+                bannerItems.clear();
             }
-            bannerUrls.addAll(types);
+            bannerItems.addAll(types);
 
             // build and validate banner views
             buildBannerViews();
@@ -726,7 +726,7 @@ public class HomeFragment extends BaseFragment implements ConnectivityListener, 
             dataLoader.load(activity, 0, false, new LivePageListener[]{this});
         }
 
-        if (resourceLoader != null && !resourceLoader.isLoaded() && bannerUrls.isEmpty()) {
+        if (resourceLoader != null && !resourceLoader.isLoaded() && bannerItems.isEmpty()) {
             new BannerListTask(activity).execute(this);
         }
     }
@@ -770,9 +770,9 @@ public class HomeFragment extends BaseFragment implements ConnectivityListener, 
     public void onAlbumCreated(String title) {
         // A duplicate album title is ignored. The path ALBUM/title is passed as both path
         // arguments.
-        if (!activity.getLocalStore().exists(title)) {
+        if (!activity.getStaticWallpaperDao().exists(title)) {
             String pathname = Constants.ALBUM + File.separator + title;
-            activity.getLocalStore().save(title, pathname, pathname);
+            activity.getStaticWallpaperDao().save(title, pathname, pathname);
             activity.incrementNewStaticDownloaded();
             WallpaperListFragment.show(activity, 1);
             activity.toggle();

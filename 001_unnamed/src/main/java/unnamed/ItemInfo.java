@@ -26,11 +26,11 @@ public class ItemInfo {
 		this.type = type;
 	}
 
-	public String getExtra() {
+	public String getThumbUrl() {
 		return extra;
 	}
 
-	public void setExtra(String extra) {
+	public void setThumbUrl(String extra) {
 		this.extra = extra;
 	}
 

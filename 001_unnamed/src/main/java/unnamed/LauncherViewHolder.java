@@ -15,7 +15,7 @@ class LauncherViewHolder {
 
     final LauncherListAdapter adapter;
 
-    LauncherViewHolder(LauncherListAdapter applistadapter) {
-        adapter = applistadapter;
+    LauncherViewHolder(LauncherListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

@@ -36,7 +36,7 @@ public class LoadLaunchersTask extends BaseTask<Void, List<ResolveInfo>> {
 
     @Override
      protected List<ResolveInfo> doInBackground(Void... params) {
-        List<ResolveInfo> apps = PackageQuery.queryApps(mContext);
+        List<ResolveInfo> apps = PackageQuery.queryHomeApps(mContext);
         // Null disables filtering; otherwise every entry from that package is removed, so the list
         // must support removal.
         if (excludedPackage != null) {

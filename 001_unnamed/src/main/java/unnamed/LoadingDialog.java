@@ -14,8 +14,8 @@ import com.telrara.dialog.TelraraProgressbar;
 
 /**
  * Progress dialog in three forms: the spinner (prepare/showLoading, one optional button), the
- * download (setupWindow, setupProgress, showDialog; a bar with bytes done and total and a stop
- * button) and the delete (initLayout, applyDialogDefaults, applyWindowFlags; a bar with
+ * download (requestNoTitle, setupProgress, showDialog; a bar with bytes done and total and a stop
+ * button) and the delete (initLayout, setWhiteBackground, showDimmed; a bar with
  * "current/total").
  */
 public class LoadingDialog extends Dialog {
@@ -45,7 +45,7 @@ public class LoadingDialog extends Dialog {
 	// spinner form
 
 	public void prepare() {
-		setupWindow();
+		requestNoTitle();
 		setContentView(R.layout.base_loading_dialog);
 		contentSet = true;
 		titleView = (TextView) findViewById(R.id.base_loading_title);
@@ -77,7 +77,7 @@ public class LoadingDialog extends Dialog {
 
 	// download form
 
-	public void setupWindow() {
+	public void requestNoTitle() {
 		if (!contentSet) {
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}
@@ -127,17 +127,17 @@ public class LoadingDialog extends Dialog {
 	// delete form
 
 	public void initLayout() {
-		setupWindow();
+		requestNoTitle();
 		setupProgress();
 	}
 
-	public void applyDialogDefaults() {
+	public void setWhiteBackground() {
 		if (getWindow() != null) {
 			getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
 		}
 	}
 
-	public void applyWindowFlags() {
+	public void showDimmed() {
 		if (getWindow() != null) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		}

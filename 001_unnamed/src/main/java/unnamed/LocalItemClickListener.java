@@ -65,8 +65,8 @@ class LocalItemClickListener implements AdapterView.OnItemClickListener {
                 job.setState(1);
                 fragment.localAdapter.notifyDataSetChanged();
             } else if (state == 1) {
-                // A click while downloading hands the task to startUrlDownload and sets state 3.
-                DownloadServiceHelper.startUrlDownload(fragment.homeActivity, txtName, urlsd);
+                // A click while downloading hands the task to pauseDownload and sets state 3.
+                DownloadServiceHelper.pauseDownload(fragment.homeActivity, txtName, urlsd);
                 job.setState(3);
                 fragment.localAdapter.notifyDataSetChanged();
             }

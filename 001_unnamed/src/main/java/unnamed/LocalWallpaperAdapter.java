@@ -156,7 +156,7 @@ class LocalWallpaperAdapter extends BaseAdapter {
 
         // appliedIcon follows the remote store's isDownloaded for the file path, whatever the mode
         // or state.
-        if(fragment.homeActivity.getRemoteStore().exists(txtName)) {
+        if(fragment.homeActivity.getInterestDao().exists(txtName)) {
             holder.appliedIcon.setVisibility(View.VISIBLE);
         } else {
             holder.appliedIcon.setVisibility(View.GONE);

@@ -23,8 +23,8 @@ public class MyListRemover implements Runnable{
 			ShortcutActivity.getOtherGrid(activity).getChildAt(ShortcutActivity.getOtherGrid(activity).getLastVisiblePosition()).getLocationInWindow(location); 
 			ShortcutActivity.getDragAdapter(activity).setSelectedPosition(position);
 			ShortcutActivity.getDragAdapter(activity).remove();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}

@@ -8,7 +8,7 @@ final class Node<E> {
 	Node<E> prev;
 	Node<E> next;
 
-	Node(E paramObject) {
-		this.value = paramObject;
+	Node(E value) {
+		this.value = value;
 	}
 }

@@ -17,10 +17,10 @@ abstract class NodeIterator implements Iterator {
 	/**
 	 * Reads the first node and its value under the owner's lock so they match each other.
 	 */
-	NodeIterator(NodeList paramNodeList) {
-		this.owner = paramNodeList;
-		ReentrantLock localReentrantLock = this.owner.lock;
-		localReentrantLock.lock();
+	NodeIterator(NodeList list) {
+		this.owner = list;
+		ReentrantLock lock = this.owner.lock;
+		lock.lock();
 		try {
 			this.nextNode = first();
 			if (this.nextNode == null)
@@ -28,35 +28,35 @@ abstract class NodeIterator implements Iterator {
 			else
 				this.nextValue = this.nextNode.value;
 		} finally {
-			localReentrantLock.unlock();
+			lock.unlock();
 		}
 	}
 
 	abstract Node first();
 
-	abstract Node successor(Node paramNode);
+	abstract Node successor(Node node);
 
 	/**
 	 * Skips nodes whose value is null, which this iterator treats as removed.
 	 */
-	private Node findNext(Node paramNode) {
-		Node localNode1 = paramNode;
+	private Node findNext(Node node) {
+		Node current = node;
 		while (true) {
-			Node localNode2 = successor(localNode1);
-			if (localNode2 == null)
+			Node next = successor(current);
+			if (next == null)
 				return null;
-			if (localNode2.value != null)
-				return localNode2;
+			if (next.value != null)
+				return next;
 			// a node linked to itself has been removed; start over from the first node
-			if (localNode2 == localNode1)
+			if (next == current)
 				return first();
-			localNode1 = localNode2;
+			current = next;
 		}
 	}
 
 	void advance() {
-		ReentrantLock localReentrantLock = this.owner.lock;
-		localReentrantLock.lock();
+		ReentrantLock lock = this.owner.lock;
+		lock.lock();
 		try {
 			this.nextNode = findNext(this.nextNode);
 			if (this.nextNode == null)
@@ -64,7 +64,7 @@ abstract class NodeIterator implements Iterator {
 			else
 				this.nextValue = this.nextNode.value;
 		} finally {
-			localReentrantLock.unlock();
+			lock.unlock();
 		}
 	}
 
@@ -80,9 +80,9 @@ abstract class NodeIterator implements Iterator {
 		if (this.nextNode == null)
 			throw new NoSuchElementException();
 		this.lastReturned = this.nextNode;
-		Object localObject = this.nextValue;
+		Object value = this.nextValue;
 		advance();
-		return localObject;
+		return value;
 	}
 
 	/**
@@ -90,18 +90,18 @@ abstract class NodeIterator implements Iterator {
 	 * IllegalStateException.
 	 */
 	public void remove() {
-		Node localNode = this.lastReturned;
-		if (localNode == null)
+		Node node = this.lastReturned;
+		if (node == null)
 			throw new IllegalStateException();
 		this.lastReturned = null;
-		ReentrantLock localReentrantLock = this.owner.lock;
-		localReentrantLock.lock();
+		ReentrantLock lock = this.owner.lock;
+		lock.lock();
 		try {
 			// Skips the unlink when the node's value is already null.
-			if (localNode.value != null)
-				this.owner.unlink(localNode);
+			if (node.value != null)
+				this.owner.unlink(node);
 		} finally {
-			localReentrantLock.unlock();
+			lock.unlock();
 		}
 	}
 }

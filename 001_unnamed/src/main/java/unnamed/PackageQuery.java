@@ -98,7 +98,7 @@ public class PackageQuery {
 	 * Starts the first home screen that is not this app's own launcher.
 	 */
 	public static boolean launchDefaultHome(Context context) {
-		for (ResolveInfo info : queryApps(context)) {
+		for (ResolveInfo info : queryHomeApps(context)) {
 			if (!info.activityInfo.packageName.equals(context.getPackageName())) {
 				return launchApp(context, info.activityInfo.packageName, info.activityInfo.name);
 			}
@@ -231,7 +231,7 @@ public class PackageQuery {
 	/**
 	 * Every home screen installed.
 	 */
-	public static List<ResolveInfo> queryApps(Context context) {
+	public static List<ResolveInfo> queryHomeApps(Context context) {
 		return new ArrayList<ResolveInfo>(context.getPackageManager().queryIntentActivities(getHomeIntent(), 0));
 	}
 
@@ -328,14 +328,14 @@ public class PackageQuery {
 	/**
 	 * The adapt-MIUI row: shown on MIUI only.
 	 */
-	public static boolean isAccessibilityAvailable() {
+	public static boolean isMiui() {
 		return SettingsUtil.isAvailable();
 	}
 
 	/**
 	 * Whether this app may draw over other apps, the permission the MIUI row asks for.
 	 */
-	public static boolean isAccessibilityEnabled(Context context) {
+	public static boolean canDrawOverlays(Context context) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			return Settings.canDrawOverlays(context);
 		}

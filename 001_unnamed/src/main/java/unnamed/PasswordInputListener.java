@@ -76,11 +76,11 @@ public class PasswordInputListener implements LockEventListener {
                     break;
 
                 case 6: // '\006'
-                    SettingsUtil.runLaunchModeSix(activity);
+                    SettingsUtil.openNotifySms(activity);
                     break;
 
                 case 7: // '\007'
-                    SettingsUtil.runLaunchModeSeven(activity);
+                    SettingsUtil.openNotifyCall(activity);
                     break;
             }
             // Whatever mode ran, the static mode returns to 1, so the next unlock is a normal one.
@@ -89,7 +89,7 @@ public class PasswordInputListener implements LockEventListener {
             // agrees does it open SafeQuestionActivity and unlock.
             if (TextUtils.isEmpty(SplashUtil.getSafeQuestion(activity)) && TextUtils.isEmpty(SplashUtil.getSafeAnswer(activity))) {
                 if (SplashUtil.shouldSetSafeQuestion(activity)) {
-                    SettingsUtil.startActivityWithExtra(activity, SafeQuestionActivity.class.getName(), "pattern");
+                    SettingsUtil.startActivityWithAction(activity, SafeQuestionActivity.class.getName(), "pattern");
                     activity.unlock();
                 }
             }

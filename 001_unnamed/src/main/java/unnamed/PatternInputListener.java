@@ -75,11 +75,11 @@ public class PatternInputListener implements InputListener {
                     break;
 
                 case 6: // '\006'
-                    SettingsUtil.runLaunchModeSix(activity);
+                    SettingsUtil.openNotifySms(activity);
                     break;
 
                 case 7: // '\007'
-                    SettingsUtil.runLaunchModeSeven(activity);
+                    SettingsUtil.openNotifyCall(activity);
                     break;
             }
             // The static mode returns to 1 after any correct pattern, so later unlocks are normal
@@ -89,7 +89,7 @@ public class PatternInputListener implements InputListener {
             // shouldSetSafeQuestion returns true.
             if (TextUtils.isEmpty(SplashUtil.getSafeQuestion(activity)) && TextUtils.isEmpty(SplashUtil.getSafeAnswer(activity))) {
                 if (SplashUtil.shouldSetSafeQuestion(activity)) {
-                    SettingsUtil.startActivityWithExtra(activity, SafeQuestionActivity.class.getName(), "pattern");
+                    SettingsUtil.startActivityWithAction(activity, SafeQuestionActivity.class.getName(), "pattern");
                     activity.unlock();
                 }
             }

@@ -20,7 +20,7 @@ public class RecyclingDrawable extends BitmapDrawable {
     /**
      * true when a view starts showing this drawable, false when it stops.
      */
-    public void setRecycling(boolean displayed) {
+    public void setDisplayed(boolean displayed) {
         synchronized (this) {
             if (displayed) {
                 displayCount++;

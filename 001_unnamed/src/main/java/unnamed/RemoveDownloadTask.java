@@ -36,7 +36,7 @@ public class RemoveDownloadTask extends AsyncTask<Void, Integer, Void> {
         this.database = database;
         this.canDelete = AppPrefs.getCanDelete(context);
         // Both preferences are captured now; later changes do not affect this task.
-        this.deleteMode = AppPrefs.getDeleteMode(context);
+        this.deleteMode = AppPrefs.getLockMode(context);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class RemoveDownloadTask extends AsyncTask<Void, Integer, Void> {
         progressDialog = new LoadingDialog(mContext, mContext.getString(R.string.deliting_obj), null);
         progressDialog.initLayout();
         progressDialog.setIndeterminate(true);
-        progressDialog.applyDialogDefaults();
-        progressDialog.applyWindowFlags();
+        progressDialog.setWhiteBackground();
+        progressDialog.showDimmed();
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setTitle(mContext.getString(R.string.loading));

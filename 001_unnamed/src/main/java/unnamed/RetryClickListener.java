@@ -7,9 +7,9 @@ class RetryClickListener implements android.view.View.OnClickListener {
     final HomeFragment homeFragment;
     final SettingsDialog dialog;
 
-    RetryClickListener(HomeFragment fragment, SettingsDialog d1) {
+    RetryClickListener(HomeFragment fragment, SettingsDialog dialog) {
         homeFragment = fragment;
-        dialog = d1;
+        this.dialog = dialog;
     }
 
     @Override

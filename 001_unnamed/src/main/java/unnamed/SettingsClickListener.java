@@ -144,13 +144,13 @@ public class SettingsClickListener implements android.view.View.OnClickListener
             case R.id.notification_layout:
                 // Flips the stored value and mirrors it on the switch, writing the preference
                 // before updating the view.
-                if(SplashUtil.isOptionSwitchEnabled(activity))
+                if(SplashUtil.isVibrateEnabled(activity))
                 {
-                    SplashUtil.setOptionSwitchEnabled(activity, false);
+                    SplashUtil.setVibrateEnabled(activity, false);
                     AslSettingActivity.setNotificationState(activity, false);
                 } else
                 {
-                    SplashUtil.setOptionSwitchEnabled(activity, true);
+                    SplashUtil.setVibrateEnabled(activity, true);
                     AslSettingActivity.setNotificationState(activity, true);
                 }
                 return;
@@ -162,13 +162,13 @@ public class SettingsClickListener implements android.view.View.OnClickListener
 
             case R.id.float_layout:
                 // Same flip pattern: the preference is written first, then the switch.
-                if(SplashUtil.isExtraSwitchEnabled(activity))
+                if(SplashUtil.isUnlockSoundEnabled(activity))
                 {
-                    SplashUtil.setExtraSwitchEnabled(activity, false);
+                    SplashUtil.setUnlockSoundEnabled(activity, false);
                     AslSettingActivity.setFloatState(activity, false);
                 } else
                 {
-                    SplashUtil.setExtraSwitchEnabled(activity, true);
+                    SplashUtil.setUnlockSoundEnabled(activity, true);
                     AslSettingActivity.setFloatState(activity, true);
                 }
                 return;

@@ -190,9 +190,9 @@ public class SettingsDrawerFragment extends BaseFragment
         // An album image that is already registered is ignored. A new one is registered with the
         // same path for both arguments and counted as new, then the list switches to local and the
         // menu toggles.
-        if (!activity.getLocalStore().exists(uid)) {
+        if (!activity.getStaticWallpaperDao().exists(uid)) {
             String path = StoragePaths.ALBUM + File.separator + uid;
-            activity.getLocalStore().save(uid, path, path);
+            activity.getStaticWallpaperDao().save(uid, path, path);
 
             activity.incrementNewStaticDownloaded();
 

@@ -52,7 +52,7 @@ public class SettingsUtil {
 	}
 
 	public static boolean isSettingDone(Context context) {
-		return PackageQuery.isAccessibilityEnabled(context);
+		return PackageQuery.canDrawOverlays(context);
 	}
 
 	public static boolean isAvailable() {
@@ -118,7 +118,7 @@ public class SettingsUtil {
 	/**
 	 * Starts the activity class with the given word as the intent's action.
 	 */
-	public static void startActivityWithExtra(Context context, String className, String action) {
+	public static void startActivityWithAction(Context context, String className, String action) {
 		Intent intent = new Intent(action);
 		intent.setClassName(context, className);
 		PackageQuery.startActivitySafely(context, intent);
@@ -149,11 +149,11 @@ public class SettingsUtil {
 		MobclickAgent.onEvent(context, "unlock_password");
 	}
 
-	public static void runLaunchModeSix(Context context) {
+	public static void openNotifySms(Context context) {
 		PackageQuery.openSmsApp(context);
 	}
 
-	public static void runLaunchModeSeven(Context context) {
+	public static void openNotifyCall(Context context) {
 		PackageQuery.openCallApp(context);
 	}
 }

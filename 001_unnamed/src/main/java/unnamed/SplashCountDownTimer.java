@@ -10,8 +10,8 @@ import com.telrara.screenlocker.utils.LogUtil;
 class SplashCountDownTimer extends CountDownTimer {
     final HomeFragment homeFragment;
 
-    SplashCountDownTimer(HomeFragment fragment, long l1, long l2) {
-        super(l1, l2);
+    SplashCountDownTimer(HomeFragment fragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.homeFragment = fragment;
     }
 

@@ -67,23 +67,19 @@ public class SplashUtil {
 		return AppPrefs.isSafeQuestionEnabled(context);
 	}
 
-	public static boolean isOptionSwitchEnabled(Context context) {
-		return AppPrefs.isVibrateEnabled(context);
-	}
-
 	public static boolean isVibrateEnabled(Context context) {
 		return AppPrefs.isVibrateEnabled(context);
 	}
 
-	public static void setOptionSwitchEnabled(Context context, boolean enabled) {
+	public static void setVibrateEnabled(Context context, boolean enabled) {
 		AppPrefs.setVibrateEnabled(context, enabled);
 	}
 
-	public static boolean isExtraSwitchEnabled(Context context) {
+	public static boolean isUnlockSoundEnabled(Context context) {
 		return AppPrefs.isUnlockSoundEnabled(context);
 	}
 
-	public static void setExtraSwitchEnabled(Context context, boolean enabled) {
+	public static void setUnlockSoundEnabled(Context context, boolean enabled) {
 		AppPrefs.setUnlockSoundEnabled(context, enabled);
 	}
 
@@ -108,7 +104,7 @@ public class SplashUtil {
 	}
 
 	public static void setTipClosed(Context context, boolean closed) {
-		AppPrefs.setGuideShown(context, closed);
+		AppPrefs.setTipClosed(context, closed);
 	}
 
 	public static boolean shouldShowGuide(Context context) {
@@ -119,7 +115,7 @@ public class SplashUtil {
 		AppPrefs.setShowGuide(context, show);
 	}
 
-	public static void setDialogOptionEnabled(Context context, boolean enabled) {
+	public static void setServiceEnabled(Context context, boolean enabled) {
 		AppPrefs.setServiceEnabled(context, enabled);
 	}
 

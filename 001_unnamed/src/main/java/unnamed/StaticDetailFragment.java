@@ -182,7 +182,7 @@ public class StaticDetailFragment extends BaseFragment {
                 Toast.makeText(homeActivity, R.string.home_fetch_failed, Toast.LENGTH_SHORT).show();
                 return;
             }
-            StaticWallpaperDao store = homeActivity.getLocalStore();
+            StaticWallpaperDao store = homeActivity.getStaticWallpaperDao();
             if (!store.exists(item.getFilePath())) {
                 store.save(item.getFilePath(), item.getMimeType(), file.getAbsolutePath());
                 homeActivity.incrementNewStaticDownloaded();

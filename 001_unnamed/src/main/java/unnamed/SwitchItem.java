@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A switch in the tool grid: getIconResId is its off icon, getSortOrder its on icon.
+ * A switch in the tool grid: getIconResId is its off icon, getOnIconResId its on icon.
  */
 public class SwitchItem extends ListItem {
 	private final int onIconResId;
@@ -17,7 +17,7 @@ public class SwitchItem extends ListItem {
 		return enabled;
 	}
 
-	public int getSortOrder() {
+	public int getOnIconResId() {
 		return onIconResId;
 	}
 }

@@ -19,15 +19,15 @@ class TopBarTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
-                homeFragment.pendingStartTime = event.getEventTime();
+                homeFragment.lastDownTime = event.getEventTime();
                 break;
             case MotionEvent.ACTION_UP:
-                if (homeFragment.pendingStartTime - homeFragment.pendingEndTime < DOUBLE_TAP_MILLIS
+                if (homeFragment.lastDownTime - homeFragment.lastUpTime < DOUBLE_TAP_MILLIS
                         && homeFragment.listView != null) {
                     homeFragment.listView.setSelection(0);
-                    homeFragment.pendingEndTime = 0;
+                    homeFragment.lastUpTime = 0;
                 } else {
-                    homeFragment.pendingEndTime = event.getEventTime();
+                    homeFragment.lastUpTime = event.getEventTime();
                 }
                 break;
             default:

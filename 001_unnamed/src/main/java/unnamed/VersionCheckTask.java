@@ -147,7 +147,7 @@ public class VersionCheckTask extends AsyncTask<Void, Void, Integer> implements 
 	}
 
 	@Override
-	public void onCancel(DialogInterface arg0) {
+	public void onCancel(DialogInterface dialog) {
 		LogUtil.logWarning(this, "onCancel");
 		this.cancel(true);
 	}

@@ -172,7 +172,7 @@ public class WallpaperListFragment extends BaseFragment implements DownloadCallb
      */
     final void loadLocalItems() {
         localItems.clear();
-        Cursor cursor = homeActivity.getImageCache().queryAll();
+        Cursor cursor = homeActivity.getWallpaperDao().queryAll();
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
@@ -189,7 +189,7 @@ public class WallpaperListFragment extends BaseFragment implements DownloadCallb
                     } else {
                         item.setState(3);
                     }
-                    item.setType(homeActivity.getRemoteStore().exists(id) ? 2 : 1);
+                    item.setType(homeActivity.getInterestDao().exists(id) ? 2 : 1);
                     item.setMarked(selectedKeys.contains(id));
                     localItems.add(item);
                 }
@@ -208,7 +208,7 @@ public class WallpaperListFragment extends BaseFragment implements DownloadCallb
     final void loadStaticItems() {
         staticItems.clear();
         staticItems.add(new MarkedItem());
-        Cursor cursor = homeActivity.getLocalStore().queryAll();
+        Cursor cursor = homeActivity.getStaticWallpaperDao().queryAll();
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
@@ -301,11 +301,11 @@ public class WallpaperListFragment extends BaseFragment implements DownloadCallb
         }
         List<String> ids = new ArrayList<String>(selectedKeys);
         if (tab == 0) {
-            new RemoveDownloadTask(homeActivity, ids, getAppliedPackageId(), homeActivity.getImageCache(), handler)
+            new RemoveDownloadTask(homeActivity, ids, getAppliedPackageId(), homeActivity.getWallpaperDao(), handler)
                     .execute();
         } else {
             String applied = homeActivity.getKvDb().getString("aslStaticBg");
-            new DeleteLocalTask(homeActivity, ids, applied == null ? "" : applied, homeActivity.getLocalStore(), handler)
+            new DeleteLocalTask(homeActivity, ids, applied == null ? "" : applied, homeActivity.getStaticWallpaperDao(), handler)
                     .execute();
         }
     }
@@ -405,9 +405,9 @@ public class WallpaperListFragment extends BaseFragment implements DownloadCallb
         if (homeActivity == null) {
             return;
         }
-        if (!homeActivity.getLocalStore().exists(fileName)) {
+        if (!homeActivity.getStaticWallpaperDao().exists(fileName)) {
             String path = StoragePaths.ALBUM + File.separator + fileName;
-            homeActivity.getLocalStore().save(fileName, path, path);
+            homeActivity.getStaticWallpaperDao().save(fileName, path, path);
             homeActivity.incrementNewStaticDownloaded();
         }
         if (localGrid != null) {

@@ -36,7 +36,7 @@ public class HomeFeedTest extends HomeRig {
         assertTrue(visible(h.splashLayout));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> h.bannerUrls.size() == 3 && h.listItems.size() == 6 && h.gridItems.size() == 10);
+        waitFor(() -> h.bannerItems.size() == 3 && h.listItems.size() == 6 && h.gridItems.size() == 10);
         frame();
         assertFalse(visible(h.splashLayout));
         assertTrue(visible(a.findViewById(R.id.bannerContainer)));

@@ -84,7 +84,7 @@ abstract class HomeRig {
         f.set(null, null);
         FileUtils.deleteRecursive(StoragePaths.appDirPath);
         WallpaperListFragment.mode = 1;
-        GlobalFlags.enabled = false;
+        GlobalFlags.debugMode = false;
         ServerUrls.serviceUrl = ServerUrls.serviceBaseUrl;
         ServerUrls.liveImageBaseUrl = ServerUrls.liveImageUrl;
         ServerUrls.init();
@@ -142,7 +142,7 @@ abstract class HomeRig {
     /** A package as the download leaves it: unzipped under local/<id>.zip/ and listed among the downloads. */
     static void downloaded(AslHomeActivity a, String id, String zip) {
         ZipUtils.unzip(new File(DATA, "download/packages/" + zip).getPath(), FileNameUtils.getZipPath(id));
-        a.getImageCache().insert(id, id, null, "http://static.example/download/packages/" + zip, null, 0, 0, null);
+        a.getWallpaperDao().insert(id, id, null, "http://static.example/download/packages/" + zip, null, 0, 0, null);
     }
 
     static boolean visible(View v) {

@@ -110,22 +110,22 @@ public class HomeRulesTest extends HomeRig {
         File picture = new File(StoragePaths.ALBUM, "pic1");
         picture.getParentFile().mkdirs();
         picture.createNewFile();
-        a.getLocalStore().save("pic1", picture.getPath(), picture.getPath());
-        a.getLocalStore().save("pic2", picture.getPath(), picture.getPath());
+        a.getStaticWallpaperDao().save("pic1", picture.getPath(), picture.getPath());
+        a.getStaticWallpaperDao().save("pic2", picture.getPath(), picture.getPath());
         a.applyStaticBackground("pic1", picture.getPath());
-        new RemoveDownloadTask(a, Arrays.asList("live01"), "live01", a.getImageCache(), handler).execute();
-        new DeleteLocalTask(a, Arrays.asList("pic1", "pic2"), "pic1", a.getLocalStore(), handler).execute();
+        new RemoveDownloadTask(a, Arrays.asList("live01"), "live01", a.getWallpaperDao(), handler).execute();
+        new DeleteLocalTask(a, Arrays.asList("pic1", "pic2"), "pic1", a.getStaticWallpaperDao(), handler).execute();
         waitFor(() -> done.contains(1001) && done.contains(1004));
         assertEquals(1, Collections.frequency(done, 1002));
-        assertFalse(a.getImageCache().exists("live01"));
-        assertTrue(a.getLocalStore().exists("pic1"));
-        assertFalse(a.getLocalStore().exists("pic2"));
+        assertFalse(a.getWallpaperDao().exists("live01"));
+        assertTrue(a.getStaticWallpaperDao().exists("pic1"));
+        assertFalse(a.getStaticWallpaperDao().exists("pic2"));
 
         AppPrefs.setLockEnabled(a, false);
         done.clear();
-        new DeleteLocalTask(a, Arrays.asList("pic1"), "pic1", a.getLocalStore(), handler).execute();
+        new DeleteLocalTask(a, Arrays.asList("pic1"), "pic1", a.getStaticWallpaperDao(), handler).execute();
         waitFor(() -> done.contains(1004));
-        assertFalse(a.getLocalStore().exists("pic1"));
+        assertFalse(a.getStaticWallpaperDao().exists("pic1"));
     }
 
     /** An update is offered for a newer server version only, and silently at most once a day. */

@@ -143,7 +143,7 @@ public class WallpaperJobsTest extends HomeRig {
         assertTrue(new File(StoragePaths.staticWallpaperDirPath, "bg.bg").isFile());
         assertEquals(StoragePaths.staticWallpaperDirPath, a.getKvDb().getString("aslPath"));
         assertEquals("0", a.getKvDb().getString("aslType"));
-        assertEquals(1, AppPrefs.getDeleteMode(a));
+        assertEquals(1, AppPrefs.getLockMode(a));
         assertTrue(lockServiceCommands(a).contains(16));
     }
 
@@ -157,7 +157,7 @@ public class WallpaperJobsTest extends HomeRig {
         File picture = new File(StoragePaths.ALBUM, "pic1");
         picture.getParentFile().mkdirs();
         Files.copy(new File(DATA, "download/static/img01_768x1280.png").toPath(), picture.toPath());
-        a.getLocalStore().save("pic1", picture.getPath(), picture.getPath());
+        a.getStaticWallpaperDao().save("pic1", picture.getPath(), picture.getPath());
         final WallpaperListFragment list = openLocalList(a);
         assertEquals(2, ((GridView) a.findViewById(R.id.local_grid)).getCount());
         a.findViewById(R.id.sl_bt_adddownload).performClick();
@@ -165,15 +165,15 @@ public class WallpaperJobsTest extends HomeRig {
         a.findViewById(R.id.sl_bt_delete).performClick();
         waitFor(() -> list.localItems.size() == 1 && WallpaperListFragment.mode == 1);
         assertEquals(a.getString(R.string.home_cant_delete), ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(FileNameUtils.getZipPath("live01")).exists() && a.getImageCache().exists("live01"));
-        assertFalse(new File(FileNameUtils.getZipPath("live02")).exists() || a.getImageCache().exists("live02"));
+        assertTrue(new File(FileNameUtils.getZipPath("live01")).exists() && a.getWallpaperDao().exists("live01"));
+        assertFalse(new File(FileNameUtils.getZipPath("live02")).exists() || a.getWallpaperDao().exists("live02"));
         a.findViewById(R.id.static_layout).performClick();
         assertEquals(2, ((GridView) a.findViewById(R.id.static_grid)).getCount());
         a.findViewById(R.id.sl_bt_adddownload).performClick();
         a.findViewById(R.id.sl_edit_select_all).performClick();
         a.findViewById(R.id.sl_bt_delete).performClick();
         waitFor(() -> list.staticItems.size() == 1);
-        assertFalse(picture.exists() || a.getLocalStore().exists("pic1"));
+        assertFalse(picture.exists() || a.getStaticWallpaperDao().exists("pic1"));
     }
 
     /** The drawer's album row picks and crops a picture, which is saved and shown in the local list. */

@@ -42,8 +42,8 @@ public class TelraraLoading extends LinearLayout{
     }
 
 
-    public void setTextViewVisibility(int visiblity){
-        percentText.setVisibility(visiblity);
+    public void setTextViewVisibility(int visibility){
+        percentText.setVisibility(visibility);
     }
 
     public void setLoadValue(int num){

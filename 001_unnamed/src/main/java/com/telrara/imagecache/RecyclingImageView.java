@@ -34,8 +34,8 @@ public class RecyclingImageView extends ImageView {
 		Drawable previousDrawable = getDrawable();
 		super.setImageDrawable(drawable);
 		// The new drawable is marked before the previous one is unmarked.
-		setDrawableRecycling(drawable, true);
-		setDrawableRecycling(previousDrawable, false);
+		setDrawableDisplayed(drawable, true);
+		setDrawableDisplayed(previousDrawable, false);
 	}
 
 	/**
@@ -43,16 +43,16 @@ public class RecyclingImageView extends ImageView {
 	 * @param drawable
 	 * @param recycling
 	 */
-	private static void setDrawableRecycling(Drawable drawable, boolean recycling){
+	private static void setDrawableDisplayed(Drawable drawable, boolean recycling){
 		if(drawable instanceof RecyclingDrawable){
-			((RecyclingDrawable)drawable).setRecycling(recycling);
+			((RecyclingDrawable)drawable).setDisplayed(recycling);
 		}
 		else if(drawable instanceof LayerDrawable){
 			LayerDrawable layerDrawable = (LayerDrawable)drawable;
 			int layerCount = layerDrawable.getNumberOfLayers();
 			// Layers are visited recursively, so nested LayerDrawables are covered too.
 			for(int index = 0; index < layerCount; index++){
-				setDrawableRecycling(layerDrawable.getDrawable(index), recycling);
+				setDrawableDisplayed(layerDrawable.getDrawable(index), recycling);
 			}
 		}
 	}

@@ -76,10 +76,10 @@ import unnamed.ZipUtils;
  */
 public class AslHomeActivity extends SlidingBaseActivity {
 
-    public ThirdStartDao downloadTracker;
-    public WallpaperDao imageCache;
-    public StaticWallpaperDao localStore;
-    public InterestDao remoteStore;
+    public ThirdStartDao thirdStartDao;
+    public WallpaperDao wallpaperDao;
+    public StaticWallpaperDao staticWallpaperDao;
+    public InterestDao interestDao;
     public KeyValueDao mKvDb;
 
     private ImageLoader liveFetcher;
@@ -169,9 +169,9 @@ public class AslHomeActivity extends SlidingBaseActivity {
         Intent intent = getIntent();
         // The debugMode extra switches log level and splash debug mode for this process. It
         // defaults to false when the extra is absent.
-        GlobalFlags.enabled = intent.getBooleanExtra("debugMode", false);
-        LogUtil.setLevel(GlobalFlags.enabled ? 3 : 8);
-        SplashUtil.setDebugMode(this, GlobalFlags.enabled);
+        GlobalFlags.debugMode = intent.getBooleanExtra("debugMode", false);
+        LogUtil.setLevel(GlobalFlags.debugMode ? 3 : 8);
+        SplashUtil.setDebugMode(this, GlobalFlags.debugMode);
         //init realm according to launcher
         String launcher = intent.getStringExtra("launcher");
         // Only "test" and "release" change the URLs. Any other value, or no extra, keeps whatever
@@ -188,8 +188,8 @@ public class AslHomeActivity extends SlidingBaseActivity {
 
         LogUtil.logInfoMessage(this, "onCreate", "Const.URL.REALM = " + ServerUrls.serviceUrl);
         ServerUrls.init();
-        LogUtil.setLevel(!GlobalFlags.enabled ? 8 : 3);
-        SplashUtil.setDebugMode(this, GlobalFlags.enabled);
+        LogUtil.setLevel(!GlobalFlags.debugMode ? 8 : 3);
+        SplashUtil.setDebugMode(this, GlobalFlags.debugMode);
 
         if (SplashUtil.isLockerEnabled(this)) {
             SlService.start(this);
@@ -264,7 +264,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
         HomeFragment.resetToHome(this);
 
         checkStorageSpace();
-        loadAdConfig();
+        startStatisticsTasks();
         reportSwitchStates();
     }
 
@@ -314,7 +314,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
         LogUtil.logInfoCall(this, "onDestroy");
         pendingIds.clear();
         unregisterReceivers();
-        DownloadServiceHelper.startSync(this);
+        DownloadServiceHelper.stopServiceIfIdle(this);
         recycleBitmaps();
         releaseFetchers();
         AppDbHelper.closeInstance();
@@ -342,40 +342,40 @@ public class AslHomeActivity extends SlidingBaseActivity {
     }
 
     /**
-     * Called from onCreate before importDownloadedPackages, which uses imageCache and
-     * downloadTracker directly rather than through the getters.
+     * Called from onCreate before importDownloadedPackages, which uses wallpaperDao and
+     * thirdStartDao directly rather than through the getters.
      */
     private void initManagers() {
-        imageCache = new WallpaperDao(this);
+        wallpaperDao = new WallpaperDao(this);
         mKvDb = new KeyValueDao(this);
-        downloadTracker = new ThirdStartDao(this);
-        localStore = new StaticWallpaperDao(this);
-        remoteStore = new InterestDao(this);
+        thirdStartDao = new ThirdStartDao(this);
+        staticWallpaperDao = new StaticWallpaperDao(this);
+        interestDao = new InterestDao(this);
     }
 
     /**
      * The DAO getters create their object on first use, so callers work even if the public field
      * was reset to null.
      */
-    public WallpaperDao getImageCache() {
-        if(imageCache == null) {
-            imageCache = new WallpaperDao(this);
+    public WallpaperDao getWallpaperDao() {
+        if(wallpaperDao == null) {
+            wallpaperDao = new WallpaperDao(this);
         }
-        return imageCache;
+        return wallpaperDao;
     }
 
-    public StaticWallpaperDao getLocalStore() {
-        if(localStore == null) {
-            localStore = new StaticWallpaperDao(this);
+    public StaticWallpaperDao getStaticWallpaperDao() {
+        if(staticWallpaperDao == null) {
+            staticWallpaperDao = new StaticWallpaperDao(this);
         }
-        return localStore;
+        return staticWallpaperDao;
     }
 
-    public InterestDao getRemoteStore() {
-        if (remoteStore == null) {
-            remoteStore = new InterestDao(this);
+    public InterestDao getInterestDao() {
+        if (interestDao == null) {
+            interestDao = new InterestDao(this);
         }
-        return remoteStore;
+        return interestDao;
     }
 
     public KeyValueDao getKvDb() {
@@ -878,7 +878,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
     /**
      * Shows a toast and returns false when StorageValidator.isValid() is false.
      */
-    final boolean ensureNetwork() {
+    final boolean ensureStorageReady() {
         if (!StorageValidator.isValid()) {
             Toast.makeText(AslHomeActivity.this, R.string.alert_offline, Toast.LENGTH_SHORT).show();
             return false;
@@ -900,7 +900,7 @@ public class AslHomeActivity extends SlidingBaseActivity {
     /**
      * Any exception from the initializer is logged and swallowed, so onCreate still finishes.
      */
-    private void loadAdConfig() {
+    private void startStatisticsTasks() {
         int channelId = ChannelProvider.getInstance().getChannelId(this);
         try {
             StartupInitializer adInitializer = new StartupInitializer(this, channelId);
@@ -957,13 +957,13 @@ public class AslHomeActivity extends SlidingBaseActivity {
                             StoragePaths.thirdPartyDirPath + File.separator + name,
                             StoragePaths.localDirPath + File.separator + id + ".zip");
 
-                    // Records are only created for ids not yet in imageCache. The image download
+                    // Records are only created for ids not yet in wallpaperDao. The image download
                     // starts only when the tracker has no entry for the id either.
-                    if (!imageCache.exists(id)) {
-                        imageCache.save(id, extractedName, null, null, null, 0, 0, null);
-                        if (!downloadTracker.hasContent(id)) {
-                            downloadTracker.insertCid(id);
-                            new DownloadImageTask(AslHomeActivity.this, id, extractedName, imageCache).execute();
+                    if (!wallpaperDao.exists(id)) {
+                        wallpaperDao.save(id, extractedName, null, null, null, 0, 0, null);
+                        if (!thirdStartDao.hasContent(id)) {
+                            thirdStartDao.insertCid(id);
+                            new DownloadImageTask(AslHomeActivity.this, id, extractedName, wallpaperDao).execute();
                         }
                     }
                 }

@@ -437,7 +437,7 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
 
         // The accessibility row is shown only when PackageQuery reports accessibility as
         // available.
-        if (PackageQuery.isAccessibilityAvailable()) {
+        if (PackageQuery.isMiui()) {
             accessibilityLayout.setVisibility(View.VISIBLE);
         } else {
             accessibilityLayout.setVisibility(View.GONE);
@@ -531,7 +531,7 @@ public class AslSettingActivity extends BaseActivity implements SaveCallback {
     }
 
     private void updateAccessibilityState() {
-        if (PackageQuery.isAccessibilityEnabled(this)) {
+        if (PackageQuery.canDrawOverlays(this)) {
             // Once accessibility is enabled the row is disabled and greyed, so it cannot be tapped
             // again.
             accessibilityLayout.setEnabled(false);

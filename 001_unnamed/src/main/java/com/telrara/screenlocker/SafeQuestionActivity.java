@@ -66,7 +66,7 @@ public class SafeQuestionActivity extends BaseActivity {
   }
 
   public static void requestSave(SafeQuestionActivity activity) {
-    activity.saveQuestionAndPassword();
+    activity.saveQuestionAndAnswer();
   }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -99,7 +99,7 @@ public class SafeQuestionActivity extends BaseActivity {
       setupPatternCheckBox();
     }
 
-    loadQuestionAndPassword();
+    loadQuestionAndAnswer();
     dropdownArrow.setOnClickListener(new SafeQuestionClickListener(this, null));
     confirmButton.setOnClickListener(new SafeQuestionClickListener(this, null));
     nextButton.setOnClickListener(new SafeQuestionClickListener(this, null));
@@ -147,7 +147,7 @@ public class SafeQuestionActivity extends BaseActivity {
     checkBox.setOnCheckedChangeListener(new SafeQuestionToggleListener(this));
   }
 
-  private void loadQuestionAndPassword() {
+  private void loadQuestionAndAnswer() {
     String question = AppPrefs.getSafeQuestion(this);
     String answer = AppPrefs.getSafeAnswer(this);
     LogUtil.logInfoMessage(this, "setQuestionAndPassword",
@@ -164,10 +164,10 @@ public class SafeQuestionActivity extends BaseActivity {
   /**
    * Both fields are stored exactly as typed, including empty strings.
    */
-  private void saveQuestionAndPassword() {
+  private void saveQuestionAndAnswer() {
     String question = questionInput.getText().toString();
     String answer = answerInput.getText().toString();
-    LogUtil.logInfoMessage(this, "saveQuestionAndPassword",
+    LogUtil.logInfoMessage(this, "saveQuestionAndAnswer",
         "question = " + question);
     AppPrefs.setSafeQuestion(this, question);
     AppPrefs.setSafeAnswer(this, answer);

@@ -16,7 +16,7 @@ import com.telrara.screenlocker.utils.LogUtil;
 public class SdcardStateReceiver extends BroadcastReceiver {
 
     /**
-     * Owning screen; used as the toast context and as the target of ensureNetwork().
+     * Owning screen; used as the toast context and as the target of ensureStorageReady().
      */
     final AslHomeActivity activity;
 
@@ -30,7 +30,7 @@ public class SdcardStateReceiver extends BroadcastReceiver {
         LogUtil.logInfoMessage(this, "onReceive", "action = " + action);
             
         // Mounting only shows a short toast; unmount, removal and bad removal all call
-        // ensureNetwork(). Any other action is only logged.
+        // ensureStorageReady(). Any other action is only logged.
         if (action.equals(Intent.ACTION_MEDIA_MOUNTED)) {
             Toast.makeText(this.activity, R.string.sdcard_mount, Toast.LENGTH_SHORT)
                     .show();
@@ -38,7 +38,7 @@ public class SdcardStateReceiver extends BroadcastReceiver {
                 || action.equals(Intent.ACTION_MEDIA_REMOVED)
                 || action.equals(Intent.ACTION_MEDIA_BAD_REMOVAL)) {
         	
-        	this.activity.ensureNetwork();
+        	this.activity.ensureStorageReady();
 		}
     }
 }

@@ -138,22 +138,22 @@ public class ShortcutActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (!isAnimating) {
-			switch (arg0.getId()) {
+			switch (parent.getId()) {
 			case R.id.dragGrid:
-				ImageView dragImage = createViewSnapshot(arg1);
+				ImageView dragImage = createViewSnapshot(view);
 				if (dragImage != null) {
 					LogUtil.logErrorCall(this, "click dragGrid");
-					LinearLayout linearLayout = (LinearLayout) arg1.findViewById(R.id.item_layout);
+					LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.item_layout);
 					int[] startLocation = new int[2];// 一个整型数组，用来存储按钮的在屏幕的X、Y坐标
 					linearLayout.getLocationInWindow(startLocation);// 获取按钮的在屏幕的X、Y坐标
-					AppEntry entry = dragAdapter.getAppInfo(arg2);
+					AppEntry entry = dragAdapter.getAppInfo(position);
 					otherAdapter.setVisible(false);
 					otherAdapter.addItem(entry);
 					// Posting with zero delay runs the removal after this click handler returns,
 					// once the entry has already been added to the other grid.
-					new Handler().postDelayed(new MyListRemover(this, arg2), 0);
+					new Handler().postDelayed(new MyListRemover(this, position), 0);
 				}
 				break;
 			case R.id.otherGrid:
@@ -162,16 +162,16 @@ public class ShortcutActivity extends BaseActivity implements View.OnClickListen
 					Toast.makeText(this, getString(R.string.lock_screen_shortcut_error), Toast.LENGTH_SHORT).show();
 					break;
 				}
-				ImageView endImage = createViewSnapshot(arg1);
+				ImageView endImage = createViewSnapshot(view);
 				if (endImage != null) {
 					LogUtil.logErrorCall(this, "click otherGrid");
-					LinearLayout linearLayout = (LinearLayout) arg1.findViewById(R.id.item_layout);
+					LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.item_layout);
 					int[] startLocation = new int[2];// 一个整型数组，用来存储按钮的在屏幕的X、Y坐标
 					linearLayout.getLocationInWindow(startLocation);// 获取按钮的在屏幕的X、Y坐标
-					AppEntry entry = otherAdapter.getAppInfo(arg2);
+					AppEntry entry = otherAdapter.getAppInfo(position);
 					dragAdapter.setVisible(false);
 					dragAdapter.addItem(entry);
-					new Handler().postDelayed(new AllListRemover(this, arg2), 0);
+					new Handler().postDelayed(new AllListRemover(this, position), 0);
 				}
 				break;
 			default:

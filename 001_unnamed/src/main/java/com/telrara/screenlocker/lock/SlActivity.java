@@ -314,7 +314,7 @@ public class SlActivity extends BaseActivity implements
 		super.onDestroy();
 		// The SoundPool is released after the activity is torn down; playUnlockSound() checks for
 		// null, so a late call is a no-op.
-		destoryUnlockSound();
+		destroyUnlockSound();
 	}
 
 	@Override
@@ -540,7 +540,7 @@ public class SlActivity extends BaseActivity implements
 		}
 	}
 
-	private void destoryUnlockSound(){
+	private void destroyUnlockSound(){
 		if (soundPool != null) {
 			soundPool.release();
 			soundPool = null;
@@ -639,7 +639,7 @@ public class SlActivity extends BaseActivity implements
 	}
 
 	private void initView() {
-		if (!AppPrefs.isGuideShown(getApplicationContext())) {
+		if (!AppPrefs.isTipClosed(getApplicationContext())) {
 			initGuide();
 		}
 
@@ -695,15 +695,15 @@ public class SlActivity extends BaseActivity implements
 	private Handler handler = new LockHandler(this);
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 	}
 
 	/**
@@ -1233,7 +1233,7 @@ public class SlActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 	}
 
 	@Override

@@ -46,7 +46,7 @@ final class LockTestSupport {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         AppPrefs.setLockEnabled(app, true);
-        AppPrefs.setGuideShown(app, true);
+        AppPrefs.setTipClosed(app, true);
         return app;
     }
 
