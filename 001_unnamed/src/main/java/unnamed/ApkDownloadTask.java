@@ -84,7 +84,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
             ret = 279;
             return ret;
          }
-         publishProgress((int) len);
+         publishProgress(len);
          in = entity.getContent();
          if (in == null)
          {
@@ -100,7 +100,7 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
             }
             count += readNum;
             out.write(buf, 0, readNum);
-            this.publishProgress((int) count);
+            this.publishProgress(count);
          }
          out.flush();
          if (out != null) {
@@ -144,14 +144,14 @@ public class ApkDownloadTask extends AsyncTask<Void, Integer, Integer> {
          progressDialog.setTitle(context.getString(R.string.dialog_download_title));
          progressDialog.setCancelable(true);
          progressDialog.setStopButton(context.getString(R.string.btn_label_stop), new ProgressCancelListener(this));
-         progressDialog.setMax((int) totalSize);
+         progressDialog.setMax(totalSize);
          progressDialog.setProgress(0);
          progressDialog.setMaxLabel(totalSize);
          progressDialog.setProgressLabel(0);
          LogUtil.logInfoMessage(this, "step", "progress bar begin");
       } else if (progressDialog != null) {
-         progressDialog.setProgress((int) progress[0]);
-         progressDialog.setProgressLabel((int) progress[0]);
+         progressDialog.setProgress(progress[0]);
+         progressDialog.setProgressLabel(progress[0]);
       }
    }
 

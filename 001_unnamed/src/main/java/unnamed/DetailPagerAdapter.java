@@ -87,8 +87,7 @@ class DetailPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Object obj = super.instantiateItem(container, position);
-        return obj;
+        return super.instantiateItem(container, position);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class LiveGridAdapter extends ColumnGridAdapter
     public long getItemId(int i)
     {
         // Item ids equal positions, so click callbacks receive the index as the id.
-        return (long)i;
+        return i;
     }
 
     public int getItemCount()
@@ -79,7 +79,7 @@ public class LiveGridAdapter extends ColumnGridAdapter
         // Positions past the end of the list leave the reused view unchanged.
         if(position < items.size())
         {
-            WallpaperInfo item = (WallpaperInfo)items.get(position);
+            WallpaperInfo item = items.get(position);
             final String fileUrl = item.getFilePath();
             String objectKey = item.getName();
             final String fileName = item.getLocalPath();

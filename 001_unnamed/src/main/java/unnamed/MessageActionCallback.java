@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.telrara.screenlocker.data.MessageBean;
-
 /**
  * Slide handler bound to the row position captured when getView last bound that row.
  */
@@ -26,7 +24,7 @@ class MessageActionCallback implements MessageActionListener {
         if (adapter.openListener != null) {
             // The package name is read before removal, because removal shifts later messages down
             // by one.
-            adapter.openListener.openMessage(((MessageBean) adapter.messages.get(position)).getPackageName());
+            adapter.openListener.openMessage(adapter.messages.get(position).getPackageName());
             adapter.remove(position);
         }
     }

@@ -52,11 +52,10 @@ public class StaticWallpaperDao extends ContextDao {
 	 * positioned, and the caller must move and close it.
 	 */
 	public Cursor queryAll() {
-		final Cursor cursor = AppDbHelper.getInstance(mContext).getWritableDatabase()
+		return AppDbHelper.getInstance(mContext).getWritableDatabase()
 				.query("mystaticwallpaper_table",
 						new String[] { "cid", "thumbid", "imgid" }, null, null, null,
 						null, null);
-		return cursor;
 	}
 
 	/**

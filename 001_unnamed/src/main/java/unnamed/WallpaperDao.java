@@ -59,11 +59,10 @@ public class WallpaperDao extends ContextDao {
 	 * reading by index depend on it. The cursor is not positioned and the caller must close it.
 	 */
 	public Cursor queryAll() {
-		final Cursor cursor = AppDbHelper.getInstance(mContext).getWritableDatabase()
+		return AppDbHelper.getInstance(mContext).getWritableDatabase()
 				.query("mywallpaper_table",
 						new String[] { "cid", "name", "imgid", "url","preview","size","rank","desc" }, null, null, null,
 						null, null);
-		return cursor;
 	}
 	
 	/**

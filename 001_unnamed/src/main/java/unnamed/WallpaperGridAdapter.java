@@ -35,7 +35,7 @@ public class WallpaperGridAdapter extends ColumnGridAdapter
 
     public long getItemId(int i)
     {
-        return (long)i;
+        return i;
     }
 
     public int getItemCount()
@@ -72,7 +72,7 @@ public class WallpaperGridAdapter extends ColumnGridAdapter
         // An out-of-range index leaves the reused cell as it was.
         if(i < items.size())
         {
-            MarkedItem wallpaperInfo = (MarkedItem)items.get(i);
+            MarkedItem wallpaperInfo = items.get(i);
             final String fileUrl = wallpaperInfo.getFilePath();
             final String item_ll = wallpaperInfo.getMimeType();
             // Download state is looked up by file URL on every bind, so the mark follows changes

@@ -68,7 +68,7 @@ public class ConversationActivity extends BaseActivity {
             spinner.setOnItemSelectedListener(new ContactTypeSelectListener(this));
 
             if (userInfo != null) {
-                String contact = (String) userInfo.getContact().get("plain");
+                String contact = userInfo.getContact().get("plain");
                 // The length must exceed 3 so substring(3) leaves at least one character. The
                 // checks are not exclusive: a later match overrides an earlier selection. For
                 // example, "QQ:12345" selects position 0 and fills the field with "12345".
