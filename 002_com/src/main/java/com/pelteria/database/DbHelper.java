@@ -25,7 +25,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL(KeyValueDbAdapter.TABLE_WALLPAPER);
+        db.execSQL(KeyValueDbAdapter.CREATE_TABLE);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class KeyValueDbAdapter {
     public static final String TABLE_VALUE = "value";
 
     //创建表结构语句
-    public static String TABLE_WALLPAPER = "create table " + TABLE_NAME
+    public static String CREATE_TABLE = "create table " + TABLE_NAME
             + "(" + TABLE_KEY_ID + " integer primary key autoincrement,"
             + TABLE_KEY + " text not null,"
             + TABLE_VALUE + " )";
@@ -29,12 +29,12 @@ public class KeyValueDbAdapter {
     }
 
     public boolean insertContent(String key, String value) {
-        ContentValues wallpaperInitialValues = new ContentValues();
-        wallpaperInitialValues.put(TABLE_KEY, key);
-        wallpaperInitialValues.put(TABLE_VALUE, value);
+        ContentValues initialValues = new ContentValues();
+        initialValues.put(TABLE_KEY, key);
+        initialValues.put(TABLE_VALUE, value);
         // Insert returns -1 on failure, so true means a row was written; duplicate keys are not
         // prevented here.
-        return (DbHelper.getInstance(mContext).getWritableDatabase().insert(TABLE_NAME, null, wallpaperInitialValues) != -1);
+        return (DbHelper.getInstance(mContext).getWritableDatabase().insert(TABLE_NAME, null, initialValues) != -1);
     }
 
     public boolean insertContentSafely(String key, String value) {
@@ -68,12 +68,12 @@ public class KeyValueDbAdapter {
      * not empty.
      */
     public Cursor getContent(String key) throws SQLException {
-        Cursor mCursor = DbHelper.getInstance(mContext).getWritableDatabase().query(true, TABLE_NAME, new String[]{TABLE_KEY, TABLE_VALUE},
+        Cursor cursor = DbHelper.getInstance(mContext).getWritableDatabase().query(true, TABLE_NAME, new String[]{TABLE_KEY, TABLE_VALUE},
                 TABLE_KEY + "=?", new String[]{key}, null, null, null, null);
-        if (mCursor != null) {
-            mCursor.moveToFirst();
+        if (cursor != null) {
+            cursor.moveToFirst();
         }
-        return mCursor;
+        return cursor;
     }
 
     /**

@@ -39,9 +39,8 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK, so the flag becomes true only when the user accepted the admin
-		// prompt.
-		if(resultCode == -1) {
+		// The flag becomes true only when the user accepted the admin prompt.
+		if(resultCode == RESULT_OK) {
 			dbAdapter.insertContentSafely(KeyValueDbAdapter.KEY.FORCE_SCREEN_FLAG, "true");
 		} else {
 			dbAdapter.insertContentSafely(KeyValueDbAdapter.KEY.FORCE_SCREEN_FLAG, "false");
