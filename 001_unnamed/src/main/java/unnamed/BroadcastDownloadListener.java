@@ -16,7 +16,7 @@ class BroadcastDownloadListener implements DownloadListener {
     }
 
     @Override
-    public void onStart(PackageDownloadTask task) {
+    public void onProgress(PackageDownloadTask task) {
         final Intent intent = new Intent("com.telrara.screenlocker.AslHomeActivity");
         intent.putExtra("type", 0);
         // Built as text, for example "120kbps | 300 / 1000", in the units PackageDownloadTask reports.

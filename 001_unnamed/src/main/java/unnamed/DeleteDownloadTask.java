@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class DeleteDownloadTask extends AsyncTask<Void, Integer, Void> {
     private Context mContext;
-    private InterestDao fileCache;
+    private InterestDao interestDao;
     private LoadingDialog progressDialog;
     private List<String> ids;
     private String currentId;
@@ -27,13 +27,13 @@ public class DeleteDownloadTask extends AsyncTask<Void, Integer, Void> {
     private int deleteMode;
     private Handler mHandler;
 
-    public DeleteDownloadTask(Context context, List<String> ids, String currentId, InterestDao fileCache,
+    public DeleteDownloadTask(Context context, List<String> ids, String currentId, InterestDao interestDao,
                               Handler handler) {
         mContext = context;
         this.ids = ids;
         this.currentId = currentId;
         mHandler = handler;
-        this.fileCache = fileCache;
+        this.interestDao = interestDao;
         // Both preferences are read once here, so later changes do not affect a task already
         // built.
         this.canDelete = AppPrefs.getCanDelete(context);
@@ -83,8 +83,8 @@ public class DeleteDownloadTask extends AsyncTask<Void, Integer, Void> {
                 // The download service receives type 4 with the id before any of the item's files
                 // are removed.
                 startDownloadService(id);
-                if (fileCache.exists(id)) {
-                    fileCache.delete(id);
+                if (interestDao.exists(id)) {
+                    interestDao.delete(id);
                 }
                 // Up to three copies are removed: the local entry (deleted recursively), the
                 // partial .zip.temp and the finished .zip.

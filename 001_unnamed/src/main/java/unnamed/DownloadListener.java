@@ -3,7 +3,7 @@ package unnamed;
 public interface DownloadListener {
     void onError(PackageDownloadTask task, Throwable throwable, long total);
 
-    void onStart(PackageDownloadTask task);
+    void onProgress(PackageDownloadTask task);
 
     void onPause(PackageDownloadTask task);
 

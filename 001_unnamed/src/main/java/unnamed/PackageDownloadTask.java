@@ -12,7 +12,7 @@ import org.apache.http.HttpEntity;
 
 /**
  * One wallpaper package download: the zip at url is written to download/<id>.zip.temp and renamed
- * to download/<id>.zip when complete. Its listener hears of it on the main thread: onStart for
+ * to download/<id>.zip when complete. Its listener hears of it on the main thread: onProgress for
  * progress (at most every PROGRESS_INTERVAL ms), then onComplete, onCancel or onError.
  */
 public class PackageDownloadTask implements Runnable {
@@ -176,7 +176,7 @@ public class PackageDownloadTask implements Runnable {
             public void run() {
                 switch (event) {
                     case EVENT_PROGRESS:
-                        listener.onStart(PackageDownloadTask.this);
+                        listener.onProgress(PackageDownloadTask.this);
                         break;
                     case EVENT_COMPLETE:
                         listener.onComplete(PackageDownloadTask.this);

@@ -40,9 +40,9 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 AslSettingActivity.showAlbumPicker(activity);
                 // Every analytics event is sent as "event_lock_settings", with the "settings" key
                 // naming which entry was tapped.
-                HashMap<String, String> map6 = new HashMap<String, String>();
-                map6.put("settings", "album");
-                MobclickAgent.onEvent(activity, "event_lock_settings", map6);
+                HashMap<String, String> albumEventParams = new HashMap<String, String>();
+                albumEventParams.put("settings", "album");
+                MobclickAgent.onEvent(activity, "event_lock_settings", albumEventParams);
                 return;
 
             case R.id.lock_service_layout:
@@ -67,9 +67,9 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 // This screen finishes after launching home, so pressing back does not return to
                 // it.
                 activity.finish();
-                HashMap<String, String> map5 = new HashMap<String, String>();
-                map5.put("settings", "more");
-                MobclickAgent.onEvent(activity, "event_lock_settings", map5);
+                HashMap<String, String> moreEventParams = new HashMap<String, String>();
+                moreEventParams.put("settings", "more");
+                MobclickAgent.onEvent(activity, "event_lock_settings", moreEventParams);
                 return;
 
             case R.id.notification_listener_layout:
@@ -102,18 +102,18 @@ public class SettingsClickListener implements android.view.View.OnClickListener
                 if(SplashUtil.isLockEnabled(activity))
                 {
                     // with a pattern or digit unlock, the current one is asked for first
-                    int mode2 = SplashUtil.getUnlockMode(activity);
-                    if(mode2 == 1)
+                    int unlockMode = SplashUtil.getUnlockMode(activity);
+                    if(unlockMode == 1)
                     {
                         // Request code 103 keeps this verification, for turning the lock off,
                         // apart from the 101 used when changing the unlock mode.
                         AslLockPatternSettings.startCheckPatternForResult(activity, 103);
                     } else
-                    if(mode2 == 2)
+                    if(unlockMode == 2)
                     {
                         AslLockDigitSettings.startCheckDigitForResult(activity, 103);
                     } else
-                    if(mode2 == 0)
+                    if(unlockMode == 0)
                     {
                         // Mode 0 turns the lock off at once because there is nothing to verify.
                         // Unknown modes leave the lock on.

@@ -5,7 +5,7 @@ import android.media.SoundPool;
 import com.telrara.screenlocker.lock.SlActivity;
 
 /**
- * Receives SoundPool load completions and raises the activity's flag when one finishes.
+ * Receives SoundPool load completions and raises the activity's soundLoaded flag when one finishes.
  */
 public class SoundLoadListener implements android.media.SoundPool.OnLoadCompleteListener {
     final SlActivity activity;
@@ -16,6 +16,6 @@ public class SoundLoadListener implements android.media.SoundPool.OnLoadComplete
     @Override
     public void onLoadComplete(SoundPool soundpool, int i, int j) {
         // The flag is set for every completed load, whatever sample id or status is reported.
-        activity.flag = true;
+        activity.soundLoaded = true;
     }
 }

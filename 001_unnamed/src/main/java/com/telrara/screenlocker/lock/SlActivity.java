@@ -531,11 +531,11 @@ public class SlActivity extends BaseActivity implements
 	}
 
 	/**
-	 * playUnlockSound() does nothing until flag is true; no code in this class sets it.
+	 * playUnlockSound() does nothing until soundLoaded is true; no code in this class sets it.
 	 */
-	public boolean flag = false;
+	public boolean soundLoaded = false;
 	private void playUnlockSound() {
-		if(flag && soundPool != null){
+		if(soundLoaded && soundPool != null){
 			soundPool.play(soundId, 1, 1, 1, 0, 1f);
 		}
 	}

@@ -342,7 +342,7 @@ public class ToolPanelLayout extends ResizeRelativeLayout implements SurfaceHold
 	public void onClick(View v) {
 		// A fresh map is built on every click. Only the toggles and the flashlight report
 		// "event_shortcut"; the launchers report nothing.
-		HashMap<String, String> flurrymap = new HashMap<String, String>();
+		HashMap<String, String> eventParams = new HashMap<String, String>();
 		boolean stateON;
 		switch (v.getId()) {
 		case R.id.tool_panel_wlan_item:
@@ -350,15 +350,15 @@ public class ToolPanelLayout extends ResizeRelativeLayout implements SurfaceHold
 			stateON = getWifiState();
 			setIconState(!stateON, 1);
 			setWifiState(!stateON);
-			flurrymap.put("shortcut", "wlan");
-			MobclickAgent.onEvent(getContext(), "event_shortcut", flurrymap);
+			eventParams.put("shortcut", "wlan");
+			MobclickAgent.onEvent(getContext(), "event_shortcut", eventParams);
 			break;
 		case R.id.tool_panel_network_item:
 			stateON = getNetState();
 			setIconState(!stateON, 2);
 			setNetState(!stateON);
-			flurrymap.put("shortcut", "network");
-			MobclickAgent.onEvent(getContext(), "event_shortcut", flurrymap);
+			eventParams.put("shortcut", "network");
+			MobclickAgent.onEvent(getContext(), "event_shortcut", eventParams);
 			break;
 		case R.id.tool_panel_gps_item:
 			dispatchGps();
@@ -367,8 +367,8 @@ public class ToolPanelLayout extends ResizeRelativeLayout implements SurfaceHold
 			stateON = getAudioState();
 			setIconState(stateON, 4);
 			setAudioState(!stateON);
-			flurrymap.put("shortcut", "mute");
-			MobclickAgent.onEvent(getContext(), "event_shortcut", flurrymap);
+			eventParams.put("shortcut", "mute");
+			MobclickAgent.onEvent(getContext(), "event_shortcut", eventParams);
 			break;
 		case R.id.tool_panel_flashlight_item:
 			// Without a flash unit the icon and camera are left alone, but the click is still
@@ -382,8 +382,8 @@ public class ToolPanelLayout extends ResizeRelativeLayout implements SurfaceHold
 					turnOnFlashlight();
 				}
 			}
-			flurrymap.put("shortcut", "flashlight");
-			MobclickAgent.onEvent(getContext(), "event_shortcut", flurrymap);
+			eventParams.put("shortcut", "flashlight");
+			MobclickAgent.onEvent(getContext(), "event_shortcut", eventParams);
 			break;
 		case R.id.tool_panel_clock_item:
 			dispatchClock();
