@@ -57,7 +57,7 @@ public class DeleteDownloadTask extends AsyncTask<Void, Integer, Void> {
         progressDialog.setProgress(0);
         progressDialog.setTotal(ids.size());
         progressDialog.setCurrent(0);
-        progressDialog.setOnKeyListener(new DeleteDownloadBackKeyListener(this));
+        progressDialog.setOnKeyListener(new BackKeyListener());
     }
 
     @Override

@@ -53,7 +53,7 @@ public class DeleteLocalTask extends AsyncTask<Void, Integer, Void> {
         progressDialog.setProgress(0);
         progressDialog.setTotal(ids.size());
         progressDialog.setCurrent(0);
-        progressDialog.setOnKeyListener(new DeleteLocalBackKeyListener(this));
+        progressDialog.setOnKeyListener(new BackKeyListener());
     }
 
     @Override

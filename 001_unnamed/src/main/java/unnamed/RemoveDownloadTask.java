@@ -56,7 +56,7 @@ public class RemoveDownloadTask extends AsyncTask<Void, Integer, Void> {
         progressDialog.setProgress(0);
         progressDialog.setTotal(ids.size());
         progressDialog.setCurrent(0);
-        progressDialog.setOnKeyListener(new RemoveDownloadBackKeyListener(this));
+        progressDialog.setOnKeyListener(new BackKeyListener());
     }
 
     @Override

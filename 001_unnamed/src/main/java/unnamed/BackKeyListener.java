@@ -3,12 +3,10 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-class DeleteLocalBackKeyListener implements DialogInterface.OnKeyListener {
-    final DeleteLocalTask task;
-
-    DeleteLocalBackKeyListener(DeleteLocalTask task) {
-        this.task = task;
-    }
+/**
+ * Takes the back key from the delete tasks' progress dialogs, so it cannot close them.
+ */
+class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
